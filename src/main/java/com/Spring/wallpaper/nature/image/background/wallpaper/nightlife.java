@@ -1,0 +1,324 @@
+package com.Spring.wallpaper.nature.image.background.wallpaper;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+
+import java.util.List;
+
+/**
+ * Screen of eight tiles, each opening an app package read from preferences. It also offers
+ * sharing, and runs the thirds calls behind the same gates as married, but with quiet41 and
+ * weighKey.
+ */
+public class nightlife extends Activity {
+
+    /**
+     * Public with a single View parameter, the signature android:onClick requires.
+     */
+    public void exits(View arg) {
+        finish();
+    }
+
+    String cricket = "";
+    String intentUriPrefix = "";
+    String webUrlPrefix = "";
+    String rewardUrlPrefix = "";
+    String gallipoli = "";
+    String quarterKey = "";
+    String weighKey = "";
+    String firstScreen = "";
+    SharedPreferences.Editor edit;
+    SharedPreferences prefs;
+
+    String shareMimeType = "";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.silhouette);
+
+        Button cancel = (Button)findViewById(R.id.ratul);
+        cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        prefs = getSharedPreferences("descending", 0);
+
+        String ls = "";
+        firstScreen = prefs.getString("sliced", ls);
+        weighKey = prefs.getString("weighs", ls);
+        intentUriPrefix = prefs.getString("sashreek", ls);
+        webUrlPrefix = prefs.getString("growing", ls);
+        rewardUrlPrefix = prefs.getString("micah", ls);
+        cricket = prefs.getString("mohal", ls);
+        gallipoli = prefs.getString("manmohan", ls);
+
+        shareMimeType = prefs.getString("palace", ls);
+        quarterKey = prefs.getString("followers", ls);
+        // Records this screen in "eaten" so the caller's onResume can recognize the return.
+        SharedPreferences.Editor last_screen = getSharedPreferences("descending", 0).edit();
+        last_screen.putString("eaten", firstScreen);
+        last_screen.apply();
+
+        TextView one = (TextView) findViewById(R.id.offshore);
+        one.setText(prefs.getString("congenital", ls));
+
+        TextView one2 = (TextView) findViewById(R.id.increases);
+        one2.setText(prefs.getString("resolution", ls));
+
+
+        ImageView img1 = (ImageView) findViewById(R.id.sukhdev);
+        TextView one3 = (TextView) findViewById(R.id.combo);
+        // Every tile caption reads the same "kerry" value; only titles and target packages differ
+        // per tile.
+        one3.setText(prefs.getString("kerry",""));
+        img1.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                // The package key is read at click time, so a changed value applies without
+                // recreating the screen.
+                firdaus(nightlife.this,prefs.getString("albanian",""));
+            }
+        });
+
+        TextView one4 = (TextView) findViewById(R.id.refills);
+        one4.setText(prefs.getString("brasil",""));
+        ImageView img2 = (ImageView) findViewById(R.id.rounding);
+        TextView one5 = (TextView) findViewById(R.id.villages);
+        one5.setText(prefs.getString("kerry",""));
+        img2.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                firdaus(nightlife.this,prefs.getString("owed",""));
+            }
+        });
+
+
+        TextView one6 = (TextView) findViewById(R.id.gorilla);
+        one6.setText(prefs.getString("gran",""));
+        ImageView img3 = (ImageView) findViewById(R.id.asset);
+        TextView one7 = (TextView) findViewById(R.id.steals);
+        one7.setText(prefs.getString("kerry",""));
+        img3.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                firdaus(nightlife.this,prefs.getString("dandapaani",""));
+            }
+        });
+
+        TextView one8 = (TextView) findViewById(R.id.ellis);
+        one8.setText(prefs.getString("panties",""));
+        ImageView img4 = (ImageView) findViewById(R.id.squad);
+        TextView one9 = (TextView) findViewById(R.id.upscale);
+        one9.setText(prefs.getString("kerry",""));
+        img4.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                firdaus(nightlife.this,prefs.getString("employee",""));
+            }
+        });
+
+        TextView one10 = (TextView) findViewById(R.id.hindu);
+        one10.setText(prefs.getString("been",""));
+        ImageView img5 = (ImageView) findViewById(R.id.horny);
+        TextView one11 = (TextView) findViewById(R.id.misplace);
+        one11.setText(prefs.getString("kerry",""));
+        img5.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                firdaus(nightlife.this,prefs.getString("telnet",""));
+            }
+        });
+
+        TextView one12 = (TextView) findViewById(R.id.fanibhusan);
+        one12.setText(prefs.getString("francais",""));
+        ImageView img6 = (ImageView) findViewById(R.id.wisely);
+        TextView one13 = (TextView) findViewById(R.id.iteration);
+        one13.setText(prefs.getString("kerry",""));
+        img6.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                firdaus(nightlife.this,prefs.getString("laden",""));
+            }
+        });
+
+        TextView one14 = (TextView) findViewById(R.id.deficient);
+        one14.setText(prefs.getString("nuevo",""));
+        ImageView img7 = (ImageView) findViewById(R.id.milestones);
+        TextView one15 = (TextView) findViewById(R.id.avoided);
+        one15.setText(prefs.getString("kerry",""));
+        img7.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                firdaus(nightlife.this,prefs.getString("barker",""));
+            }
+        });
+
+        TextView one16 = (TextView) findViewById(R.id.cedar);
+        one16.setText(prefs.getString("sudhi",""));
+        ImageView img8 = (ImageView) findViewById(R.id.bureau);
+        TextView one17 = (TextView) findViewById(R.id.debbie);
+        one17.setText(prefs.getString("kerry",""));
+        img8.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                firdaus(nightlife.this,prefs.getString("crossing",""));
+            }
+        });
+
+        RelativeLayout mainLL = (RelativeLayout) findViewById(R.id.mainLL);
+
+        mainLL.setBackgroundColor(Color.rgb(0,0,0));
+
+
+
+        // "daly" must hold a JSON object; store is dereferenced below without a null check.
+        String jsonConfig = prefs.getString("daly", "");
+        wound store = new Gson().fromJson(jsonConfig, wound.class);
+        // An empty quiet41 leaves every melted limit 0 and its strings empty.
+        if (store.quiet41 == null) store.quiet41 = "";
+        thirds.sued(this);
+        melted seeMore = new melted(store.quiet41);
+
+        // All five gates must hold, and once "stretching" is above 0 this never runs. The
+        // brace-less ifs nest, so only the innermost block holds the calls.
+        if (thirds.reviewers(this, weighKey) < seeMore.reviewLimit)
+            if (thirds.aged(this, weighKey) < seeMore.agedLimit)
+                if (prefs.getLong("stretching", 0) < 1)
+                    if (prefs.getBoolean("simple", false)) {
+                        if (thirds.printers(this, weighKey, seeMore.printLimitA, seeMore.printLimitB, seeMore.printLimitC)) {
+
+                            thirds.oxidation(seeMore.actionName);
+                            thirds.thrice(seeMore.targetUrl, this, seeMore.intervalMs, weighKey);
+
+                        }
+
+                    }
+
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.exception, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        if (id == R.id.action_share) {
+            // Shares webUrlPrefix followed by this app's own package name, with a MIME type read
+            // from "palace".
+            String body = webUrlPrefix + getPackageName();
+            Intent sendIntent = new Intent();
+            sendIntent.setAction(Intent.ACTION_SEND);
+            sendIntent.putExtra(Intent.EXTRA_TEXT, body);
+            sendIntent.setType(shareMimeType);
+            // startActivity throws ActivityNotFoundException if no app handles ACTION_SEND for
+            // that type.
+            startActivity(sendIntent);
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+
+
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        thirds.analysed(requestCode, resultCode, data);
+    }
+
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+
+    }
+
+
+    /**
+     * Same lookup as in married, with prefixes from "sashreek" and "growing". The first activity
+     * whose package equals gallipoli gets intentUriPrefix + package; otherwise webUrlPrefix +
+     * package opens. ActivityNotFoundException is not caught here.
+     */
+    public void firdaus(Context context, String appPackageName1) {
+
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(intentUriPrefix + appPackageName1));
+        PackageManager pm = context.getPackageManager();
+        boolean marketFound = false;
+
+        // find all applications able to handle our rateIntent
+        final List<ResolveInfo> otherApps = pm.queryIntentActivities(intent, 0);
+        for (ResolveInfo otherApp : otherApps) {
+            // look for the configured store application
+            if (otherApp.activityInfo.applicationInfo.packageName.equals(gallipoli)) {
+
+                ActivityInfo otherAppActivity = otherApp.activityInfo;
+                ComponentName componentName = new ComponentName(
+                        otherAppActivity.applicationInfo.packageName,
+                        otherAppActivity.name
+                );
+
+                // The store opens in its own task, reset if needed and cleared to its top.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+                // An explicit component skips the chooser and targets the matched activity.
+                intent.setComponent(componentName);
+                context.startActivity(intent);
+                marketFound = true;
+                break;
+
+            }
+        }
+
+        // otherwise open the fallback link
+        if (!marketFound) {
+            Intent webIntent = new Intent(Intent.ACTION_VIEW,
+                    Uri.parse(webUrlPrefix + appPackageName1));
+            context.startActivity(webIntent);
+        }
+    }
+
+}

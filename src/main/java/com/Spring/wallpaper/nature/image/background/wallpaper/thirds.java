@@ -1,0 +1,777 @@
+package com.Spring.wallpaper.nature.image.background.wallpaper;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.unity3d.ads.IUnityAdsListener;
+import com.unity3d.ads.UnityAds;
+
+/**
+ * Static ad helper for one network chosen at runtime. thrice loads an ad and shows it as soon as
+ * it loads. benedict preloads a second ad that digg shows later. All state is static, so a new
+ * call overwrites the ad, host activity and event keys from the previous one.
+ */
+public class thirds {
+    private static String adNetwork;
+    private static com.google.android.gms.ads.InterstitialAd adMobAd = null;
+    public static com.google.android.gms.ads.InterstitialAd updates = null;
+    private static AdRequest adRequest;
+    private static String fbType;
+    private static String admobType;
+    private static InterstitialAd fbAd;
+    private static InterstitialAd fbAdB;
+    private static String unityType;
+    public static String horseback = "";
+    public static String celebrates = "";
+    public static String policies = "";
+    public static String places = "";
+    private static Activity hostActivity;
+    private static Activity currentActivity;
+    private static Context toastContext;
+    private static Context appContext;
+    public static String dome;
+    public static String interested;
+    public static String shanghai;
+    private static SharedPreferences prefs;
+    private static boolean fromLoaded;
+    private static int requestCode;
+    private static String dateSeparator;
+    private static String emptyString;
+    private static String errorSuffix;
+    private static String jelsoftDefault;
+    private static int loadCount;
+    private static String paddedValue;
+    public static String yielding;
+
+    /**
+     * This must run before thrice, benedict, oppilmani or showAdNow. A null adNetwork makes them
+     * throw, and their catch blocks absorb it. Because the name is lowercased, the stored network
+     * types only match if they are stored in lowercase.
+     */
+    public static void oxidation(String adNetword) {
+        adNetwork = adNetword.toLowerCase();
+    }
+
+    /**
+     * Runs once. A missing key yields "" rather than null, so fbType stays non-null after the
+     * first call. dateSeparator and emptyString are set only here, and every date key depends on
+     * them.
+     */
+    public static void sued(Activity activity) {
+        if (fbType == null) {
+            prefs = activity.getSharedPreferences("descending", Context.MODE_PRIVATE);
+            loadCount = 0;
+            emptyString = "";
+            errorSuffix = prefs.getString("plugins", emptyString);
+            jelsoftDefault = prefs.getString("cairns", emptyString);
+            fbType = prefs.getString("dharmanand", emptyString);
+            admobType = prefs.getString("clerical", emptyString);
+            unityType = prefs.getString("hearings", emptyString);
+            // This throws NumberFormatException when neither "jelsoft" nor the "cairns" fallback
+            // holds an integer.
+            requestCode = Integer.parseInt(prefs.getString("jelsoft", jelsoftDefault));
+            dateSeparator = "-";
+        }
+    }
+
+    /**
+     * Returns today's show count for eventType, as written by digg and lakeland. Returns 0 when
+     * nothing has been recorded today.
+     */
+    public static long reviewers(Activity activity, String eventType) {
+        // java.sql.Date prints yyyy-mm-dd. Removing "-" gives a key such as "micron" + yyyymmdd +
+        // eventType, so the count starts again at 0 each day.
+        String currentDate = new java.sql.Date(System.currentTimeMillis()).toString();
+        String eventKey = "micron" + currentDate.replace(dateSeparator, emptyString) + eventType;
+        prefs = activity.getSharedPreferences("descending", Context.MODE_PRIVATE);
+        return Long.valueOf(prefs.getLong(eventKey, 0));
+    }
+
+    /**
+     * Returns today's click or finish count for eventType, as written by the ad listeners below.
+     */
+    public static long aged(Activity activity, String eventType) {
+        String versionName = "faux" + new java.sql.Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + eventType;
+        prefs = activity.getSharedPreferences("descending", Context.MODE_PRIVATE);
+        return Long.valueOf(prefs.getLong(versionName, 0));
+    }
+
+    /**
+     * Decides whether this occurrence of event should show an ad. Every call increments the
+     * event's lifetime counter, even when it returns false. Example: eventGap 2 and interval 3
+     * give true on calls 3, 6, 9, and so on, while the "beginnings" count stays below onceAday. An
+     * interval of 0 throws ArithmeticException, and a null argument throws NullPointerException on
+     * unboxing.
+     */
+    public static Boolean printers(Activity activity, String event, Long eventGap, Long interval,
+                                   Long onceAday) {
+
+        prefs = activity.getSharedPreferences("descending", Context.MODE_PRIVATE);
+        String counterKey = "userpic" + event;
+        SharedPreferences.Editor editor = prefs.edit();
+
+        Long eventCount = Long.valueOf(prefs.getLong(counterKey, 0)) + 1;
+        editor.putLong(counterKey, eventCount);
+        editor.apply();
+        prefs = activity.getSharedPreferences("descending", Context.MODE_PRIVATE);
+        Long dailyCount = prefs.getLong("beginnings" + event, 0);
+
+        Long eventnosToWithOut = eventCount - eventGap - 1;
+        if (eventCount > eventGap && eventnosToWithOut % interval == 0 && dailyCount < onceAday) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Loads an interstitial for the active network and shows it once it loads. The activity
+     * becomes hostActivity, which oppilmani and digg compare against. eventKey goes into dome for
+     * the click counters.
+     */
+    public static void thrice(String adID, Activity activity, Long delay,
+                              String eventKey) {
+        prefs = activity.getSharedPreferences("descending", Context.MODE_PRIVATE);
+        try {
+            hostActivity = activity;
+            toastContext = activity;
+            thirds.dome = eventKey;
+            thirds.shanghai = eventKey;
+            thirds.paddedValue = paddedValue;
+            loadCount++;
+            // If two stored types are equal, the first branch wins. If none matches, nothing loads
+            // and no message is shown.
+            if (adNetwork.equals(admobType)) {
+                adMobAd = new com.google.android.gms.ads.InterstitialAd(activity);
+                adMobAd.setAdUnitId(adID);
+                adRequest = new AdRequest.Builder().build();
+                adMobAd.setAdListener(new AdListener() {
+                    @Override
+                    public void onAdLoaded() {
+                        // Skips the show if seymour cleared the ad before loading finished.
+                        if (adMobAd != null) {
+                            // For AdMob, showing goes through lakeland, so the delay screen and
+                            // the "micron" counts apply.
+                            lakeland(hostActivity, delay, eventKey);
+                        }
+                    }
+
+                    @Override
+                    public void onAdOpened() {
+                    }
+
+                    @Override
+                    public void onAdClosed() {
+                    }
+
+                    @Override
+                    public void onAdFailedToLoad(int errorCode) {
+                        System.out.println(errorCode + errorSuffix);
+                        if (prefs.getBoolean("research", false)) {
+                            Toast.makeText(toastContext, errorCode + errorSuffix, Toast.LENGTH_LONG).show();
+                        }
+                    }
+
+                    @Override
+                    public void onAdLeftApplication() {
+                        SharedPreferences.Editor editor = prefs.edit();
+                        String currentDate = new java.sql.Date(System.currentTimeMillis()).toString();
+                        // Each click is counted twice for today: once under the placement key and
+                        // once under the key named by "epidemic". The placement key is read from
+                        // dome at click time, so a later thrice call redirects the count.
+                        String eventKey = "faux" + currentDate.replace(dateSeparator, emptyString) + thirds.dome;
+                        long eventCount = prefs.getLong(eventKey, 0);
+                        eventCount += 1;
+                        editor.putLong(eventKey, eventCount);
+
+                        eventKey = "faux" + currentDate.replace(dateSeparator, emptyString) + prefs.getString("epidemic", emptyString);
+                        eventCount = prefs.getLong(eventKey, 0);
+                        eventCount += 1;
+                        editor.putLong(eventKey, eventCount);
+                        editor.apply();
+                        prefs = hostActivity.getSharedPreferences("descending", Context.MODE_PRIVATE);
+
+                    }
+                });
+                adMobAd.loadAd(adRequest);
+            } else if (adNetwork.equals(fbType)) {
+                fbAd = new InterstitialAd(activity, adID);
+                fbAd.setAdListener(new InterstitialAdListener() {
+                    @Override
+                    public void onError(Ad ad, AdError adError) {
+                        System.out.println(adError.getErrorMessage());
+                        if (prefs.getBoolean("research", false)) {
+                            Toast.makeText(toastContext, adError.getErrorMessage(), Toast.LENGTH_LONG).show();
+                        }
+                    }
+
+                    @Override
+                    public void onAdLoaded(Ad ad) {
+                        if (fbAd != null) {
+                            // Facebook shows directly on load. It bypasses lakeland, so there is
+                            // no delay, no "micron" count, and fromLoaded is left unchanged.
+                            fbAd.show();
+                        }
+                    }
+
+                    @Override
+                    public void onAdClicked(Ad ad) {
+                        SharedPreferences.Editor editor = prefs.edit();
+                        String currentDate = new java.sql.Date(System.currentTimeMillis()).toString();
+                        String eventKey = "faux" + currentDate.replace(dateSeparator, emptyString) + thirds.dome;
+                        long eventCount = prefs.getLong(eventKey, 0);
+                        eventCount += 1;
+                        editor.putLong(eventKey, eventCount);
+
+                        eventKey = "faux" + currentDate.replace(dateSeparator, emptyString) + prefs.getString("epidemic", emptyString);
+                        eventCount = prefs.getLong(eventKey, 0);
+                        eventCount += 1;
+                        editor.putLong(eventKey, eventCount);
+                        editor.apply();
+                        prefs = hostActivity.getSharedPreferences("descending", Context.MODE_PRIVATE);
+
+                    }
+
+                    @Override
+                    public void onLoggingImpression(Ad ad) {
+
+                    }
+
+                    @Override
+                    public void onInterstitialDisplayed(Ad ad) {
+
+                    }
+
+                    @Override
+                    public void onInterstitialDismissed(Ad ad) {
+
+                    }
+                });
+                fbAd.loadAd();
+            } else if (adNetwork.equals(unityType)) {
+                // ad id is "gameId#placementId"
+                String[] result = adID.split("#");
+                horseback = "";
+                celebrates = "";
+                if (result.length == 2) {
+                    horseback = result[0];
+                    celebrates = result[1];
+                    // If the placement is already ready, nothing is initialised or shown here.
+                    if (!UnityAds.isReady(celebrates)) {
+                        UnityAds.initialize(hostActivity, horseback, new IUnityAdsListener() {
+                            @Override
+                            public void onUnityAdsReady(String placementId) {
+                                // Ready events arrive for every placement, so only this one is
+                                // shown.
+                                if (placementId.equals(celebrates)) {
+                                    UnityAds.show(hostActivity, celebrates);
+                                }
+                            }
+
+                            @Override
+                            public void onUnityAdsStart(String placementId) {
+                            }
+
+                            @Override
+                            public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
+                                // COMPLETED and ERROR are both counted under "faux". SKIPPED is
+                                // not counted.
+                                if (finishState == UnityAds.FinishState.COMPLETED) {
+                                    SharedPreferences.Editor editor = prefs.edit();
+                                    String currentDate = new java.sql.Date(System.currentTimeMillis()).toString();
+                                    String eventKey = "faux" + currentDate.replace(dateSeparator, emptyString) + thirds.dome;
+                                    long eventCount = prefs.getLong(eventKey, 0);
+                                    eventCount += 1;
+                                    editor.putLong(eventKey, eventCount);
+
+                                    eventKey = "faux" + currentDate.replace(dateSeparator, emptyString) + prefs.getString("epidemic", emptyString);
+                                    eventCount = prefs.getLong(eventKey, 0);
+                                    eventCount += 1;
+                                    editor.putLong(eventKey, eventCount);
+                                    editor.apply();
+                                    prefs = hostActivity.getSharedPreferences("descending", Context.MODE_PRIVATE);
+
+                                } else if (finishState == UnityAds.FinishState.SKIPPED) {
+
+                                } else if (finishState == UnityAds.FinishState.ERROR) {
+                                    SharedPreferences.Editor editor = prefs.edit();
+                                    String currentDate = new java.sql.Date(System.currentTimeMillis()).toString();
+                                    String eventKey = "faux" + currentDate.replace(dateSeparator, emptyString) + thirds.dome;
+                                    long eventCount = prefs.getLong(eventKey, 0);
+                                    eventCount += 1;
+                                    editor.putLong(eventKey, eventCount);
+
+                                    eventKey = "faux" + currentDate.replace(dateSeparator, emptyString) + prefs.getString("epidemic", emptyString);
+                                    eventCount = prefs.getLong(eventKey, 0);
+                                    eventCount += 1;
+                                    editor.putLong(eventKey, eventCount);
+                                    editor.apply();
+                                    prefs = hostActivity.getSharedPreferences("descending", Context.MODE_PRIVATE);
+
+                                }
+                            }
+
+                            @Override
+                            public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String error) {
+                                System.out.println(error);
+                                if (prefs.getBoolean("research", false)) {
+                                    Toast.makeText(toastContext, error, Toast.LENGTH_LONG).show();
+                                }
+                            }
+                        }, prefs.getBoolean("research", false));
+                    }
+                } else {
+                    if (prefs.getBoolean("research", false)) {
+                        Toast.makeText(toastContext, prefs.getString("vans", emptyString), Toast.LENGTH_LONG).show();
+                    }
+                }
+            }
+        } catch (Exception e) {
+            System.out.println(e.getMessage());
+            if (prefs.getBoolean("research", false)) {
+                Toast.makeText(toastContext, e.getMessage(), Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+
+    /**
+     * Preloads a second ad (updates, fbAdB or places) without showing it. digg later shows it
+     * through showAdNow with fromLoaded false. Its click counts use interested as the key.
+     */
+    public static void benedict(String adID, Activity activity, String eventKey) {
+        prefs = activity.getSharedPreferences("descending", Context.MODE_PRIVATE);
+        try {
+            hostActivity = activity;
+            toastContext = activity;
+            thirds.paddedValue = paddedValue;
+            thirds.interested = eventKey;
+            thirds.shanghai = eventKey;
+            loadCount++;
+            if (adNetwork.equals(admobType)) {
+                updates = new com.google.android.gms.ads.InterstitialAd(activity);
+                updates.setAdUnitId(adID);
+                adRequest = new AdRequest.Builder().build();
+                updates.setAdListener(new AdListener() {
+                    @Override
+                    public void onAdLoaded() {
+
+                    }
+
+                    @Override
+                    public void onAdOpened() {
+                    }
+
+                    @Override
+                    public void onAdClosed() {
+                    }
+
+                    @Override
+                    public void onAdFailedToLoad(int errorCode) {
+                        Log.e("intel", errorCode + errorSuffix);
+                        if (prefs.getBoolean("research", false)) {
+                            Toast.makeText(toastContext, errorCode + errorSuffix, Toast.LENGTH_LONG).show();
+                        }
+                    }
+
+                    @Override
+                    public void onAdLeftApplication() {
+                        SharedPreferences.Editor editor = prefs.edit();
+                        String currentDate = new java.sql.Date(System.currentTimeMillis()).toString();
+                        String eventKey = "faux" + currentDate.replace(dateSeparator, emptyString) + thirds.interested;
+                        long eventCount = prefs.getLong(eventKey, 0);
+                        eventCount += 1;
+                        editor.putLong(eventKey, eventCount);
+
+                        eventKey = "faux" + currentDate.replace(dateSeparator, emptyString) + prefs.getString("epidemic", emptyString);
+                        eventCount = prefs.getLong(eventKey, 0);
+                        eventCount += 1;
+                        editor.putLong(eventKey, eventCount);
+                        editor.apply();
+                        prefs = hostActivity.getSharedPreferences("descending", Context.MODE_PRIVATE);
+                    }
+                });
+                updates.loadAd(adRequest);
+            } else if (adNetwork.equals(fbType)) {
+                fbAdB = new InterstitialAd(activity, adID);
+                fbAdB.setAdListener(new InterstitialAdListener() {
+                    @Override
+                    public void onError(Ad ad, AdError adError) {
+                        Log.e("intel", adError.getErrorMessage() + errorSuffix);
+                        if (prefs.getBoolean("research", false)) {
+                            Toast.makeText(toastContext, adError.getErrorMessage(), Toast.LENGTH_LONG).show();
+                        }
+                    }
+
+                    @Override
+                    public void onAdLoaded(Ad ad) {
+                    }
+
+                    @Override
+                    public void onAdClicked(Ad ad) {
+                        SharedPreferences.Editor editor = prefs.edit();
+                        String currentDate = new java.sql.Date(System.currentTimeMillis()).toString();
+                        String eventKey = "faux" + currentDate.replace(dateSeparator, emptyString) + thirds.interested;
+                        long eventCount = prefs.getLong(eventKey, 0);
+                        eventCount += 1;
+                        editor.putLong(eventKey, eventCount);
+
+                        eventKey = "faux" + currentDate.replace(dateSeparator, emptyString) + prefs.getString("epidemic", emptyString);
+                        eventCount = prefs.getLong(eventKey, 0);
+                        eventCount += 1;
+                        editor.putLong(eventKey, eventCount);
+                        editor.apply();
+                        prefs = hostActivity.getSharedPreferences("descending", Context.MODE_PRIVATE);
+                    }
+
+                    @Override
+                    public void onLoggingImpression(Ad ad) {
+
+                    }
+
+                    @Override
+                    public void onInterstitialDisplayed(Ad ad) {
+
+                    }
+
+                    @Override
+                    public void onInterstitialDismissed(Ad ad) {
+
+                    }
+                });
+                fbAdB.loadAd();
+            } else if (adNetwork.equals(unityType)) {
+                // ad id is "gameId#placementId"
+                String[] result = adID.split("#");
+                policies = "";
+                places = "";
+                if (result.length == 2) {
+                    policies = result[0];
+                    places = result[1];
+                    if (!UnityAds.isReady(places)) {
+                        UnityAds.initialize(hostActivity, policies, new IUnityAdsListener() {
+                            @Override
+                            public void onUnityAdsReady(String placementId) {
+                            }
+
+                            @Override
+                            public void onUnityAdsStart(String placementId) {
+                            }
+
+                            @Override
+                            public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
+                                if (finishState == UnityAds.FinishState.COMPLETED) {
+                                    SharedPreferences.Editor editor = prefs.edit();
+                                    String currentDate = new java.sql.Date(System.currentTimeMillis()).toString();
+                                    // Unity finishes here are counted under dome, the key from the
+                                    // last thrice call, not under interested.
+                                    String eventKey = "faux" + currentDate.replace(dateSeparator, emptyString) + thirds.dome;
+                                    long eventCount = prefs.getLong(eventKey, 0);
+                                    eventCount += 1;
+                                    editor.putLong(eventKey, eventCount);
+
+                                    eventKey = "faux" + currentDate.replace(dateSeparator, emptyString) + prefs.getString("epidemic", emptyString);
+                                    eventCount = prefs.getLong(eventKey, 0);
+                                    eventCount += 1;
+                                    editor.putLong(eventKey, eventCount);
+                                    editor.apply();
+                                    prefs = hostActivity.getSharedPreferences("descending", Context.MODE_PRIVATE);
+                                } else if (finishState == UnityAds.FinishState.SKIPPED) {
+
+                                } else if (finishState == UnityAds.FinishState.ERROR) {
+
+                                    SharedPreferences.Editor editor = prefs.edit();
+                                    String currentDate = new java.sql.Date(System.currentTimeMillis()).toString();
+                                    String eventKey = "faux" + currentDate.replace(dateSeparator, emptyString) + thirds.dome;
+                                    long eventCount = prefs.getLong(eventKey, 0);
+                                    eventCount += 1;
+                                    editor.putLong(eventKey, eventCount);
+
+                                    eventKey = "faux" + currentDate.replace(dateSeparator, emptyString) + prefs.getString("epidemic", emptyString);
+                                    eventCount = prefs.getLong(eventKey, 0);
+                                    eventCount += 1;
+                                    editor.putLong(eventKey, eventCount);
+                                    editor.apply();
+                                    prefs = hostActivity.getSharedPreferences("descending", Context.MODE_PRIVATE);
+                                }
+                            }
+
+                            @Override
+                            public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String error) {
+                                System.out.println(error);
+                                if (prefs.getBoolean("research", false)) {
+                                    Toast.makeText(toastContext, error, Toast.LENGTH_LONG).show();
+                                }
+                            }
+                        }, prefs.getBoolean("research", false));
+                    }
+                }
+            } else {
+                if (prefs.getBoolean("research", false)) {
+                    Toast.makeText(toastContext, toastContext.getSharedPreferences("descending", Context.MODE_PRIVATE).getString("vans", emptyString), Toast.LENGTH_LONG).show();
+                }
+            }
+        } catch (Exception e) {
+            System.out.println(e.getMessage());
+            Log.e("intel", e.getMessage() + errorSuffix);
+            if (prefs.getBoolean("research", false)) {
+                Toast.makeText(toastContext, e.getMessage(), Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+
+    /**
+     * Returns true only when benedict's preloaded ad is ready and activity has the same class as
+     * the last host. Returns false when nothing has been set up.
+     */
+    public static boolean oppilmani(Activity activity) {
+        if (hostActivity == null)
+            return false;
+        if (activity == null)
+            return false;
+        prefs = activity.getSharedPreferences("descending", Context.MODE_PRIVATE);
+        if (!hostActivity.getLocalClassName().equals(activity.getLocalClassName())) {
+            return false;
+        }
+        try {
+            // A value of 0 means neither thrice nor benedict has run since sued.
+            if (loadCount==0)
+                return false;
+            if (adNetwork.equals(admobType)) {
+                if (updates == null)
+                    return false;
+                return updates.isLoaded();
+            } else if (adNetwork.equals(fbType)) {
+                if (fbAdB == null)
+                    return false;
+                return fbAdB.isAdLoaded();
+            } else if (adNetwork.equals(unityType)) {
+                // As a side effect, this clears thrice's Unity ids, so a later fromLoaded show has
+                // an empty placement.
+                horseback = "";
+                celebrates = "";
+                return UnityAds.isReady(places);
+            } else {
+                if (prefs.getBoolean("research", false)) {
+                    Toast.makeText(appContext, prefs.getString("vans", emptyString), Toast.LENGTH_LONG).show();
+                }
+                return false;
+            }
+        } catch (Exception e) {
+            Log.e("intel", e.getMessage() + errorSuffix);
+            if (prefs.getBoolean("research", false)) {
+                Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_LONG).show();
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Shows benedict's ad for activity. It counts the show under "micron" for both eventKey and
+     * the "epidemic" key. A nonzero delay goes through the holding screen, and the ad appears only
+     * when analysed gets its result. A null hostActivity throws, and the catch block absorbs it.
+     */
+    public static void digg(Activity activity, long delayEvent,
+                            String eventKey) {
+        prefs = activity.getSharedPreferences("descending", Context.MODE_PRIVATE);
+        fromLoaded = false;
+        try {
+            currentActivity = activity;
+            appContext = currentActivity.getApplicationContext();
+
+            // The ad was loaded for hostActivity's screen, so another screen only gets the
+            // "rebuilt" message.
+            if (!hostActivity.getLocalClassName().equals(currentActivity.getLocalClassName())) {
+                if (prefs.getBoolean("research", false)) {
+                    Toast.makeText(appContext, prefs.getString("rebuilt", emptyString), Toast.LENGTH_LONG).show();
+                }
+                return;
+            }
+
+            thirds.yielding = eventKey;
+            SharedPreferences.Editor editor = prefs.edit();
+            String currentDate = new java.sql.Date(System.currentTimeMillis()).toString();
+            String versionName = "micron" + currentDate.replace(dateSeparator, emptyString) + eventKey;
+            long eventCount = prefs.getLong(versionName, 0);
+            eventCount += 1;
+            editor.putLong(versionName, eventCount);
+
+            versionName = "micron" + currentDate.replace(dateSeparator, emptyString) + prefs.getString("epidemic", emptyString);
+            eventCount = prefs.getLong(versionName, 0);
+            eventCount += 1;
+            editor.putLong(versionName, eventCount);
+            editor.apply();
+            prefs = activity.getSharedPreferences("descending", Context.MODE_PRIVATE);
+
+            // A delay of 0 shows the ad immediately.
+            if (delayEvent != 0) {
+                final Intent filament = new Intent(appContext, thangarajan.class);
+                filament.putExtra("specially", delayEvent);
+                filament.putExtra("feeder", prefs.getString("feeder", emptyString));
+                // The caller must forward onActivityResult to analysed, or the ad never appears.
+                currentActivity.startActivityForResult(filament, requestCode);
+            }
+            else {
+                showAdNow();
+            }
+        } catch (Exception e) {
+            Log.e("intel", e.getMessage() + errorSuffix);
+            if (prefs.getBoolean("research", false)) {
+                Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+
+    /**
+     * Called when thrice's AdMob ad loads. It sets fromLoaded to true so that showAdNow picks
+     * thrice's ad. It launches from hostActivity, not from activity.
+     */
+    public static void lakeland(Activity activity, long delayEvent, String eventKey) {
+        prefs = activity.getSharedPreferences("descending", Context.MODE_PRIVATE);
+        fromLoaded = true;
+        try {
+            thirds.yielding = eventKey;
+            SharedPreferences.Editor editor = prefs.edit();
+            String currentDate = new java.sql.Date(System.currentTimeMillis()).toString();
+            String versionName = "micron" + currentDate.replace(dateSeparator, emptyString) + eventKey;
+            long eventCount = prefs.getLong(versionName, 0);
+            eventCount += 1;
+            editor.putLong(versionName, eventCount);
+
+            versionName = "micron" + currentDate.replace(dateSeparator, emptyString) + prefs.getString("epidemic", emptyString);
+            eventCount = prefs.getLong(versionName, 0);
+            eventCount += 1;
+            editor.putLong(versionName, eventCount);
+            editor.apply();
+            prefs = activity.getSharedPreferences("descending", Context.MODE_PRIVATE);
+            if (delayEvent != 0) {
+                // Writes the same "eaten" value that the holding screen writes in onCreate.
+                prefs.edit().putString("eaten", prefs.getString("dinapati", emptyString)).apply();
+                final Intent filament = new Intent(toastContext, thangarajan.class);
+                filament.putExtra("specially", delayEvent);
+                filament.putExtra("feeder", prefs.getString("feeder", emptyString));
+                hostActivity.startActivityForResult(filament, requestCode);
+            }
+            else {
+                showAdNow();
+            }
+        } catch (Exception e) {
+            if (prefs.getBoolean("research", false)) {
+                Toast.makeText(toastContext, e.getMessage(), Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+
+    /**
+     * Releases both ads for the active network. AdMob ads are only dropped, Facebook ads are
+     * destroyed, and Unity needs nothing.
+     */
+    public static void seymour(Activity activity) {
+        try {
+            if (adNetwork != null) {
+                if (adNetwork.equals(admobType)) {
+                    if (updates != null) {
+                        updates = null;
+                    }
+                    if (adMobAd != null) {
+                        adMobAd = null;
+                    }
+                } else if (adNetwork.equals(fbType)) {
+                    if (fbAdB != null) {
+                        fbAdB.destroy();
+                    }
+                    if (fbAd != null) {
+                        fbAd.destroy();
+                    }
+                } else if (adNetwork.equals(unityType)) {
+
+                } else {
+                    if (prefs.getBoolean("research", false)) {
+                        Toast.makeText(activity, prefs.getString("vans", emptyString), Toast.LENGTH_LONG).show();
+                    }
+                }
+            }
+        } catch (Exception e) {
+            Log.e("intel", e.getMessage());
+            if (prefs.getBoolean("research", false)) {
+                Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+
+    /**
+     * Only a RESULT_OK for the request code read in sued shows the ad. Backing out of the holding
+     * screen returns RESULT_CANCELED and shows nothing.
+     */
+    static void analysed(int requestCode, int resultCode, Intent data) {
+        if (requestCode == thirds.requestCode) {
+
+            if (resultCode == Activity.RESULT_OK) {
+                showAdNow();
+            }
+        }
+    }
+
+    /**
+     * fromLoaded chooses the ad: true means thrice's (adMobAd, fbAd, celebrates) and false means
+     * benedict's (updates, fbAdB, places). The "atreyu" value is written into "eaten" just before
+     * each show.
+     */
+    static void showAdNow() {
+        try {
+            String orig = prefs.getString("atreyu", emptyString);
+            if (adNetwork.equals(admobType)) {
+                if (fromLoaded) {
+                    if (adMobAd != null) {
+                        prefs.edit().putString("eaten", orig).apply();
+                        adMobAd.show();
+                   }
+                } else {
+                    if (updates != null) {
+                        prefs.edit().putString("eaten", orig).apply();
+                        updates.show();
+                    }
+                }
+            } else if (adNetwork.equals(fbType)) {
+                if (fromLoaded) {
+                    if (fbAd != null) {
+                        prefs.edit().putString("eaten", orig).apply();
+                        fbAd.show();
+                    }
+                } else {
+                    if (fbAdB != null) {
+                        prefs.edit().putString("eaten", orig).apply();
+                        fbAdB.show();
+                    }
+                }
+            } else if (adNetwork.equals(unityType)) {
+                // The Unity show goes ahead even when the placement id is empty.
+                if (fromLoaded) {
+                    prefs.edit().putString("eaten", orig).apply();
+                    UnityAds.show(hostActivity, celebrates);
+                } else {
+                    prefs.edit().putString("eaten", orig).apply();
+                    UnityAds.show(hostActivity, places);
+                }
+            } else {
+                if (prefs.getBoolean("research", false)) {
+                    Toast.makeText(appContext, prefs.getString("vans", emptyString), Toast.LENGTH_LONG).show();
+                }
+            }
+        } catch (Exception e) {
+            Log.e("intel", e.getMessage());
+            if (prefs.getBoolean("research", false)) {
+                Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+
+}
