@@ -70,6 +70,8 @@ public class thirds {
     public static void sued(Activity activity) {
         if (fbType == null) {
             prefs = activity.getSharedPreferences("descending", Context.MODE_PRIVATE);
+            // oppilmani and showAdNow toast on appContext, also before any digg.
+            appContext = activity.getApplicationContext();
             loadCount = 0;
             emptyString = "";
             errorSuffix = prefs.getString("plugins", emptyString);
@@ -471,9 +473,7 @@ public class thirds {
                                 if (finishState == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String currentDate = new java.sql.Date(System.currentTimeMillis()).toString();
-                                    // Unity finishes here are counted under dome, the key from the
-                                    // last thrice call, not under interested.
-                                    String eventKey = "faux" + currentDate.replace(dateSeparator, emptyString) + thirds.dome;
+                                    String eventKey = "faux" + currentDate.replace(dateSeparator, emptyString) + thirds.interested;
                                     long eventCount = prefs.getLong(eventKey, 0);
                                     eventCount += 1;
                                     editor.putLong(eventKey, eventCount);
@@ -490,7 +490,7 @@ public class thirds {
 
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String currentDate = new java.sql.Date(System.currentTimeMillis()).toString();
-                                    String eventKey = "faux" + currentDate.replace(dateSeparator, emptyString) + thirds.dome;
+                                    String eventKey = "faux" + currentDate.replace(dateSeparator, emptyString) + thirds.interested;
                                     long eventCount = prefs.getLong(eventKey, 0);
                                     eventCount += 1;
                                     editor.putLong(eventKey, eventCount);
