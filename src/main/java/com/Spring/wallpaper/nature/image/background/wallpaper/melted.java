@@ -22,7 +22,7 @@ public class melted {
 
         if (normalJsons.length>7) {
 
-            if (isNumeric(normalJsons[0].replace(" ","")) && isNumeric(normalJsons[1].replace(" ","")) && isNumeric(normalJsons[2].replace(" ","")) && !normalJsons[3].replace(" ","").equals("") && !normalJsons[4].replace(" ","").equals("")) {
+            if (isNumeric(normalJsons[0].replace(" ","")) && isNumeric(normalJsons[1].replace(" ","")) && isNumeric(normalJsons[2].replace(" ","")) && isNumeric(normalJsons[3].replace(" ","")) && isNumeric(normalJsons[4].replace(" ","")) && isNumeric(normalJsons[5].replace(" ",""))) {
 
                 // Spaces are removed everywhere, even inside the strings. "3, 5000, 2, 1, 0, 4,
                 // Open, u" gives 3, 5000, 2, 1, 1, 4, "open", "u".

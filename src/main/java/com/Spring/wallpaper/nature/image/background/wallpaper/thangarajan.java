@@ -24,6 +24,7 @@ public class thangarajan extends Activity {
     String message;
     String resultKey;
     SharedPreferences prefs;
+    CountDownTimer timer;
 
 
     @Override
@@ -70,7 +71,7 @@ public class thangarajan extends Activity {
         // After the delay, report back so the caller can show the interstitial
         if (delay > 0) {
             // The tick period equals the whole delay, so only onFinish matters.
-            new CountDownTimer(delay, delay) {
+            timer = new CountDownTimer(delay, delay) {
 
                 @Override
                 public void onFinish() {
@@ -93,6 +94,8 @@ public class thangarajan extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Stops the timer, so it does not finish a screen that is already gone.
+        if (timer != null) timer.cancel();
     }
 
     @Override

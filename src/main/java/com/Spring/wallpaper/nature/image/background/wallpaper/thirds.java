@@ -267,15 +267,16 @@ public class thirds {
                 if (result.length == 2) {
                     horseback = result[0];
                     celebrates = result[1];
-                    // If the placement is already ready, nothing is initialised or shown here.
+                    // A placement that is already ready is shown at once; else it is shown when
+                    // Unity reports it ready.
                     if (!UnityAds.isReady(celebrates)) {
                         UnityAds.initialize(hostActivity, horseback, new IUnityAdsListener() {
                             @Override
                             public void onUnityAdsReady(String placementId) {
                                 // Ready events arrive for every placement, so only this one is
-                                // shown.
-                                if (placementId.equals(celebrates)) {
-                                    UnityAds.show(hostActivity, celebrates);
+                                // shown, even after oppilmani has cleared celebrates.
+                                if (placementId.equals(result[1])) {
+                                    UnityAds.show(hostActivity, result[1]);
                                 }
                             }
 
@@ -330,6 +331,8 @@ public class thirds {
                                 }
                             }
                         }, prefs.getBoolean("research", false));
+                    } else {
+                        UnityAds.show(hostActivity, celebrates);
                     }
                 } else {
                     if (prefs.getBoolean("research", false)) {

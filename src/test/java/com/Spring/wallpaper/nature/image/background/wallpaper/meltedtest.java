@@ -16,5 +16,7 @@ public class meltedtest {
         Object[] zeros = {0L, 0L, 0L, 0L, 0L, 0L, "", ""};
         assertArrayEquals(zeros, fields(new melted("3, 5000, 2, 1, 0, 4, Open")));
         assertArrayEquals(zeros, fields(new melted("x, 5000, 2, 1, 0, 4, Open, u")));
+        assertArrayEquals(zeros, fields(new melted("3, 5000, 2, one, 0, 4, Open, u")));
+        assertArrayEquals(zeros, fields(new melted("3, 5000, 2, 1, 0, four, Open, u")));
     }
 }
