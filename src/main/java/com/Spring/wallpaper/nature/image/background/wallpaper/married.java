@@ -175,22 +175,22 @@ public class married extends Activity {
         // empty.
         if (config.quiet31 == null) config.quiet31 = "";
         melted settings = new melted(config.quiet31);
-        thirds.sued(this);
+        thirds.init(this);
         boolean adCounter = prefs.getBoolean("simple", false);
         int showAd = 0;
 
         // All five conditions must hold for showAd to become 1. "stretching" rises each time the
         // store link opens, so after one visit this path stays off.
-        if (thirds.reviewers(this, historical) < settings.reviewLimit)
-            if (thirds.aged(this, historical) < settings.agedLimit)
+        if (thirds.showsToday(this, historical) < settings.reviewLimit)
+            if (thirds.clicksToday(this, historical) < settings.agedLimit)
                 if (prefs.getLong("stretching", 0) < 1)
                     if (adCounter)
-                        if (thirds.printers(this, historical, settings.printLimitA, settings.printLimitB, settings.printLimitC))
+                        if (thirds.shouldShow(this, historical, settings.printLimitA, settings.printLimitB, settings.printLimitC))
                             showAd = 1;
 
         // The rating bar shows only while closing2ad is 0 and closing2b is below 5. Otherwise the
         // caption comes from "ambiguous".
-        if (thirds.reviewers(this, ndroid) == 0 && showAd == 0 && closing2ad < 1 && closing2b < 5) {
+        if (thirds.showsToday(this, ndroid) == 0 && showAd == 0 && closing2ad < 1 && closing2b < 5) {
 
             TextView rateusTV = (TextView) findViewById(R.id.craig);
             rateusTV.setText(prefs.getString("investor", ""));
@@ -201,7 +201,7 @@ public class married extends Activity {
             melted seeMore = new melted(config.quiet32);
             // && binds tighter than ||, so this reads (A && B && C) || (D && E). The second part
             // alone is enough: smsCount1 3 + smsCount2 13 = 16 > 15, with launch totals of 2 > 1.
-            if ((!prefs.getBoolean("simple", false) || thirds.reviewers(this, ndroid) == 0) && launchCount + launchCountSession > config.dynamics && config.ortho.equals(hardware) || smsCount1 + smsCount2 > 15 && launchCount + launchCountSession > 1) {
+            if ((!prefs.getBoolean("simple", false) || thirds.showsToday(this, ndroid) == 0) && launchCount + launchCountSession > config.dynamics && config.ortho.equals(hardware) || smsCount1 + smsCount2 > 15 && launchCount + launchCountSession > 1) {
                 ((Button) findViewById(R.id.reload)).setVisibility(View.GONE);
                 Button winchester = (Button) findViewById(R.id.winchester);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) winchester.getLayoutParams();
@@ -231,20 +231,20 @@ public class married extends Activity {
         if (showAd != 0) {
             // Runs only when all five gates above passed. These settings come from quiet31, not
             // quiet32.
-            thirds.oxidation(settings.actionName);
-            thirds.thrice(settings.targetUrl, this, settings.intervalMs, historical);
+            thirds.setAdNetwork(settings.actionName);
+            thirds.loadAndShow(settings.targetUrl, this, settings.intervalMs, historical);
         }
 
 
         // config may still be the object from the first parse, so quiet32 is guarded again.
         if (config.quiet32 == null) config.quiet32 = "";
         melted adBannerTop = new melted(config.quiet32);
-        if (thirds.reviewers(this, encountering) < adBannerTop.reviewLimit) {
-            if (thirds.aged(this, encountering) < adBannerTop.agedLimit) {
+        if (thirds.showsToday(this, encountering) < adBannerTop.reviewLimit) {
+            if (thirds.clicksToday(this, encountering) < adBannerTop.agedLimit) {
                 if (prefs.getLong("stretching", 0) < 1) {
                     if (prefs.getBoolean("simple", false)) {
-                        thirds.oxidation(adBannerTop.actionName);
-                        thirds.benedict(adBannerTop.targetUrl, this, encountering);
+                        thirds.setAdNetwork(adBannerTop.actionName);
+                        thirds.preload(adBannerTop.targetUrl, this, encountering);
                     }
                 }
 
@@ -284,7 +284,7 @@ public class married extends Activity {
 
     /**
      * Each failed gate finishes the screen; only when all six pass does it stay open and call
-     * thirds.digg. Every else binds to the nearest if.
+     * thirds.showPreloaded. Every else binds to the nearest if.
      */
     class ReloadClick implements View.OnClickListener {
         final married activity;
@@ -299,13 +299,13 @@ public class married extends Activity {
             wound config = new Gson().fromJson(jsonConfig, wound.class);
             if (config.quiet32 == null) config.quiet32 = "";
             melted palms = new melted(config.quiet32);
-            if (thirds.reviewers(activity, encountering) < palms.reviewLimit)
-                if (thirds.aged(activity, encountering) < palms.agedLimit)
+            if (thirds.showsToday(activity, encountering) < palms.reviewLimit)
+                if (thirds.clicksToday(activity, encountering) < palms.agedLimit)
                     if (prefs.getLong("stretching", 0) < 1)
                         if (prefs.getBoolean("simple", false))
-                            if (thirds.printers(activity, encountering, palms.printLimitA, palms.printLimitB, palms.printLimitC))
-                                if (thirds.oppilmani(activity))
-                                    thirds.digg(activity, palms.intervalMs, encountering);
+                            if (thirds.shouldShow(activity, encountering, palms.printLimitA, palms.printLimitB, palms.printLimitC))
+                                if (thirds.isPreloaded(activity))
+                                    thirds.showPreloaded(activity, palms.intervalMs, encountering);
                                 else activity.finish();
                             else activity.finish();
                         else activity.finish();
@@ -331,7 +331,7 @@ public class married extends Activity {
         public void onClick(View arg0) {
 
             // Same gate as the rating bar in onCreate, checked against the in-memory counters.
-            if (thirds.reviewers(this.activity, ndroid) == 0 && activity.closing2ad < 1 && activity.closing2b < 5) {
+            if (thirds.showsToday(this.activity, ndroid) == 0 && activity.closing2ad < 1 && activity.closing2b < 5) {
                 try {
                     firdaus(activity, activity.getPackageName());
                     // The count rises only after firdaus returns without throwing, so a failed
@@ -406,23 +406,23 @@ public class married extends Activity {
                 wound config = new Gson().fromJson(jsonConfig, wound.class);
                 if (config.quiet32 == null) config.quiet32 = "";
                 melted palms = new melted(config.quiet32);
-                if (thirds.reviewers(this, encountering) < palms.reviewLimit) {
-                    if (thirds.aged(this, encountering) < palms.agedLimit) {
+                if (thirds.showsToday(this, encountering) < palms.reviewLimit) {
+                    if (thirds.clicksToday(this, encountering) < palms.agedLimit) {
                         if (prefs.getLong("stretching", 0) < 1) {
                             if (prefs.getBoolean("simple", false)) {
-                                // When oppilmani is true, the calls run only if thirds.interested
-                                // differs from encountering, with seymour first. When it is false,
+                                // When isPreloaded is true, the calls run only if thirds.interested
+                                // differs from encountering, with release first. When it is false,
                                 // they run unconditionally.
-                                if (thirds.oppilmani(this)) {
+                                if (thirds.isPreloaded(this)) {
                                     if (!thirds.interested.equals(encountering)) {
-                                        thirds.seymour(this);
-                                        thirds.oxidation(palms.actionName);
-                                        thirds.benedict(palms.targetUrl, this, encountering);
+                                        thirds.release(this);
+                                        thirds.setAdNetwork(palms.actionName);
+                                        thirds.preload(palms.targetUrl, this, encountering);
                                     }
                                 } else {
 
-                                    thirds.oxidation(palms.actionName);
-                                    thirds.benedict(palms.targetUrl, this, encountering);
+                                    thirds.setAdNetwork(palms.actionName);
+                                    thirds.preload(palms.targetUrl, this, encountering);
                                 }
 
                             }
@@ -448,7 +448,7 @@ public class married extends Activity {
 
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        thirds.analysed(requestCode, resultCode, data);
+        thirds.onActivityResult(requestCode, resultCode, data);
     }
 
 

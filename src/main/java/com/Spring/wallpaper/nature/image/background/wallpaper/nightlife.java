@@ -206,19 +206,19 @@ public class nightlife extends Activity {
         wound store = new Gson().fromJson(jsonConfig, wound.class);
         // An empty quiet41 leaves every melted limit 0 and its strings empty.
         if (store.quiet41 == null) store.quiet41 = "";
-        thirds.sued(this);
+        thirds.init(this);
         melted seeMore = new melted(store.quiet41);
 
         // All five gates must hold, and once "stretching" is above 0 this never runs. The
         // brace-less ifs nest, so only the innermost block holds the calls.
-        if (thirds.reviewers(this, weighKey) < seeMore.reviewLimit)
-            if (thirds.aged(this, weighKey) < seeMore.agedLimit)
+        if (thirds.showsToday(this, weighKey) < seeMore.reviewLimit)
+            if (thirds.clicksToday(this, weighKey) < seeMore.agedLimit)
                 if (prefs.getLong("stretching", 0) < 1)
                     if (prefs.getBoolean("simple", false)) {
-                        if (thirds.printers(this, weighKey, seeMore.printLimitA, seeMore.printLimitB, seeMore.printLimitC)) {
+                        if (thirds.shouldShow(this, weighKey, seeMore.printLimitA, seeMore.printLimitB, seeMore.printLimitC)) {
 
-                            thirds.oxidation(seeMore.actionName);
-                            thirds.thrice(seeMore.targetUrl, this, seeMore.intervalMs, weighKey);
+                            thirds.setAdNetwork(seeMore.actionName);
+                            thirds.loadAndShow(seeMore.targetUrl, this, seeMore.intervalMs, weighKey);
 
                         }
 
@@ -259,7 +259,7 @@ public class nightlife extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        thirds.analysed(requestCode, resultCode, data);
+        thirds.onActivityResult(requestCode, resultCode, data);
     }
 
 

@@ -17,9 +17,9 @@ import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
 
 /**
- * Static ad helper for one network chosen at runtime. thrice loads an ad and shows it as soon as
- * it loads. benedict preloads a second ad that digg shows later. All state is static, so a new
- * call overwrites the ad, host activity and event keys from the previous one.
+ * Static ad helper for one network chosen at runtime. loadAndShow loads an ad and shows it as soon
+ * as it loads. preload loads a second ad that showPreloaded shows later. All state is static, so a
+ * new call overwrites the ad, host activity and event keys from the previous one.
  */
 public class thirds {
     private static String adNetwork;
@@ -54,12 +54,12 @@ public class thirds {
     public static String yielding;
 
     /**
-     * This must run before thrice, benedict, oppilmani or showAdNow. A null adNetwork makes them
-     * throw, and their catch blocks absorb it. Because the name is lowercased, the stored network
-     * types only match if they are stored in lowercase.
+     * This must run before loadAndShow, preload, isPreloaded or showAdNow. A null adNetwork makes
+     * them throw, and their catch blocks absorb it. Because the name is lowercased, the stored
+     * network types only match if they are stored in lowercase.
      */
-    public static void oxidation(String adNetword) {
-        adNetwork = adNetword.toLowerCase();
+    public static void setAdNetwork(String network) {
+        adNetwork = network.toLowerCase();
     }
 
     /**
@@ -67,10 +67,10 @@ public class thirds {
      * first call. dateSeparator and emptyString are set only here, and every date key depends on
      * them.
      */
-    public static void sued(Activity activity) {
+    public static void init(Activity activity) {
         if (fbType == null) {
             prefs = activity.getSharedPreferences("descending", Context.MODE_PRIVATE);
-            // oppilmani and showAdNow toast on appContext, also before any digg.
+            // isPreloaded and showAdNow toast on appContext, also before any showPreloaded.
             appContext = activity.getApplicationContext();
             loadCount = 0;
             emptyString = "";
@@ -87,10 +87,10 @@ public class thirds {
     }
 
     /**
-     * Returns today's show count for eventType, as written by digg and lakeland. Returns 0 when
-     * nothing has been recorded today.
+     * Returns today's show count for eventType, as written by showPreloaded and showLoaded. Returns
+     * 0 when nothing has been recorded today.
      */
-    public static long reviewers(Activity activity, String eventType) {
+    public static long showsToday(Activity activity, String eventType) {
         // java.sql.Date prints yyyy-mm-dd. Removing "-" gives a key such as "micron" + yyyymmdd +
         // eventType, so the count starts again at 0 each day.
         String currentDate = new java.sql.Date(System.currentTimeMillis()).toString();
@@ -102,21 +102,20 @@ public class thirds {
     /**
      * Returns today's click or finish count for eventType, as written by the ad listeners below.
      */
-    public static long aged(Activity activity, String eventType) {
+    public static long clicksToday(Activity activity, String eventType) {
         String versionName = "faux" + new java.sql.Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + eventType;
         prefs = activity.getSharedPreferences("descending", Context.MODE_PRIVATE);
         return Long.valueOf(prefs.getLong(versionName, 0));
     }
 
     /**
-     * Decides whether this occurrence of event should show an ad. Every call increments the
-     * event's lifetime counter, even when it returns false. Example: eventGap 2 and interval 3
-     * give true on calls 3, 6, 9, and so on, while the "beginnings" count stays below onceAday. An
-     * interval of 0 throws ArithmeticException, and a null argument throws NullPointerException on
-     * unboxing.
+     * Decides whether this occurrence of event should show an ad. Every call increments the event's
+     * lifetime counter, even when it returns false. Example: eventGap 2 and interval 3 give true on
+     * calls 3, 6, 9, and so on, while the "beginnings" count stays below dailyLimit. An interval of
+     * 0 throws ArithmeticException, and a null argument throws NullPointerException on unboxing.
      */
-    public static Boolean printers(Activity activity, String event, Long eventGap, Long interval,
-                                   Long onceAday) {
+    public static Boolean shouldShow(Activity activity, String event, Long eventGap, Long interval,
+                                   Long dailyLimit) {
 
         prefs = activity.getSharedPreferences("descending", Context.MODE_PRIVATE);
         String counterKey = "userpic" + event;
@@ -128,19 +127,19 @@ public class thirds {
         prefs = activity.getSharedPreferences("descending", Context.MODE_PRIVATE);
         Long dailyCount = prefs.getLong("beginnings" + event, 0);
 
-        Long eventnosToWithOut = eventCount - eventGap - 1;
-        if (eventCount > eventGap && eventnosToWithOut % interval == 0 && dailyCount < onceAday) {
+        Long callsAfterGap = eventCount - eventGap - 1;
+        if (eventCount > eventGap && callsAfterGap % interval == 0 && dailyCount < dailyLimit) {
             return true;
         }
         return false;
     }
 
     /**
-     * Loads an interstitial for the active network and shows it once it loads. The activity
-     * becomes hostActivity, which oppilmani and digg compare against. eventKey goes into dome for
-     * the click counters.
+     * Loads an interstitial for the active network and shows it once it loads. The activity becomes
+     * hostActivity, which isPreloaded and showPreloaded compare against. eventKey goes into dome
+     * for the click counters.
      */
-    public static void thrice(String adID, Activity activity, Long delay,
+    public static void loadAndShow(String adID, Activity activity, Long delay,
                               String eventKey) {
         prefs = activity.getSharedPreferences("descending", Context.MODE_PRIVATE);
         try {
@@ -159,11 +158,11 @@ public class thirds {
                 adMobAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {
-                        // Skips the show if seymour cleared the ad before loading finished.
+                        // Skips the show if release cleared the ad before loading finished.
                         if (adMobAd != null) {
-                            // For AdMob, showing goes through lakeland, so the delay screen and
+                            // For AdMob, showing goes through showLoaded, so the delay screen and
                             // the "micron" counts apply.
-                            lakeland(hostActivity, delay, eventKey);
+                            showLoaded(hostActivity, delay, eventKey);
                         }
                     }
 
@@ -189,7 +188,7 @@ public class thirds {
                         String currentDate = new java.sql.Date(System.currentTimeMillis()).toString();
                         // Each click is counted twice for today: once under the placement key and
                         // once under the key named by "epidemic". The placement key is read from
-                        // dome at click time, so a later thrice call redirects the count.
+                        // dome at click time, so a later loadAndShow call redirects the count.
                         String eventKey = "faux" + currentDate.replace(dateSeparator, emptyString) + thirds.dome;
                         long eventCount = prefs.getLong(eventKey, 0);
                         eventCount += 1;
@@ -219,7 +218,7 @@ public class thirds {
                     @Override
                     public void onAdLoaded(Ad ad) {
                         if (fbAd != null) {
-                            // Facebook shows directly on load. It bypasses lakeland, so there is
+                            // Facebook shows directly on load. It bypasses showLoaded, so there is
                             // no delay, no "micron" count, and fromLoaded is left unchanged.
                             fbAd.show();
                         }
@@ -274,7 +273,7 @@ public class thirds {
                             @Override
                             public void onUnityAdsReady(String placementId) {
                                 // Ready events arrive for every placement, so only this one is
-                                // shown, even after oppilmani has cleared celebrates.
+                                // shown, even after isPreloaded has cleared celebrates.
                                 if (placementId.equals(result[1])) {
                                     UnityAds.show(hostActivity, result[1]);
                                 }
@@ -349,10 +348,10 @@ public class thirds {
     }
 
     /**
-     * Preloads a second ad (updates, fbAdB or places) without showing it. digg later shows it
-     * through showAdNow with fromLoaded false. Its click counts use interested as the key.
+     * Preloads a second ad (updates, fbAdB or places) without showing it. showPreloaded later shows
+     * it through showAdNow with fromLoaded false. Its click counts use interested as the key.
      */
-    public static void benedict(String adID, Activity activity, String eventKey) {
+    public static void preload(String adID, Activity activity, String eventKey) {
         prefs = activity.getSharedPreferences("descending", Context.MODE_PRIVATE);
         try {
             hostActivity = activity;
@@ -532,10 +531,10 @@ public class thirds {
     }
 
     /**
-     * Returns true only when benedict's preloaded ad is ready and activity has the same class as
+     * Returns true only when preload's preloaded ad is ready and activity has the same class as
      * the last host. Returns false when nothing has been set up.
      */
-    public static boolean oppilmani(Activity activity) {
+    public static boolean isPreloaded(Activity activity) {
         if (hostActivity == null)
             return false;
         if (activity == null)
@@ -545,7 +544,7 @@ public class thirds {
             return false;
         }
         try {
-            // A value of 0 means neither thrice nor benedict has run since sued.
+            // A value of 0 means neither loadAndShow nor preload has run since init.
             if (loadCount==0)
                 return false;
             if (adNetwork.equals(admobType)) {
@@ -557,8 +556,8 @@ public class thirds {
                     return false;
                 return fbAdB.isAdLoaded();
             } else if (adNetwork.equals(unityType)) {
-                // As a side effect, this clears thrice's Unity ids, so a later fromLoaded show has
-                // an empty placement.
+                // As a side effect, this clears loadAndShow's Unity ids, so a later fromLoaded show
+                // has an empty placement.
                 horseback = "";
                 celebrates = "";
                 return UnityAds.isReady(places);
@@ -578,11 +577,12 @@ public class thirds {
     }
 
     /**
-     * Shows benedict's ad for activity. It counts the show under "micron" for both eventKey and
-     * the "epidemic" key. A nonzero delay goes through the holding screen, and the ad appears only
-     * when analysed gets its result. A null hostActivity throws, and the catch block absorbs it.
+     * Shows preload's ad for activity. It counts the show under "micron" for both eventKey and the
+     * "epidemic" key. A nonzero delay goes through the holding screen, and the ad appears only when
+     * thirds.onActivityResult gets the result. A null hostActivity throws, and the catch block
+     * absorbs it.
      */
-    public static void digg(Activity activity, long delayEvent,
+    public static void showPreloaded(Activity activity, long delayEvent,
                             String eventKey) {
         prefs = activity.getSharedPreferences("descending", Context.MODE_PRIVATE);
         fromLoaded = false;
@@ -619,7 +619,8 @@ public class thirds {
                 final Intent filament = new Intent(appContext, thangarajan.class);
                 filament.putExtra("specially", delayEvent);
                 filament.putExtra("feeder", prefs.getString("feeder", emptyString));
-                // The caller must forward onActivityResult to analysed, or the ad never appears.
+                // The caller must forward onActivityResult to thirds.onActivityResult, or the ad
+                // never appears.
                 currentActivity.startActivityForResult(filament, requestCode);
             }
             else {
@@ -634,10 +635,10 @@ public class thirds {
     }
 
     /**
-     * Called when thrice's AdMob ad loads. It sets fromLoaded to true so that showAdNow picks
-     * thrice's ad. It launches from hostActivity, not from activity.
+     * Called when loadAndShow's AdMob ad loads. It sets fromLoaded to true so that showAdNow picks
+     * loadAndShow's ad. It launches from hostActivity, not from activity.
      */
-    public static void lakeland(Activity activity, long delayEvent, String eventKey) {
+    public static void showLoaded(Activity activity, long delayEvent, String eventKey) {
         prefs = activity.getSharedPreferences("descending", Context.MODE_PRIVATE);
         fromLoaded = true;
         try {
@@ -677,7 +678,7 @@ public class thirds {
      * Releases both ads for the active network. AdMob ads are only dropped, Facebook ads are
      * destroyed, and Unity needs nothing.
      */
-    public static void seymour(Activity activity) {
+    public static void release(Activity activity) {
         try {
             if (adNetwork != null) {
                 if (adNetwork.equals(admobType)) {
@@ -711,10 +712,10 @@ public class thirds {
     }
 
     /**
-     * Only a RESULT_OK for the request code read in sued shows the ad. Backing out of the holding
+     * Only a RESULT_OK for the request code read in init shows the ad. Backing out of the holding
      * screen returns RESULT_CANCELED and shows nothing.
      */
-    static void analysed(int requestCode, int resultCode, Intent data) {
+    static void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == thirds.requestCode) {
 
             if (resultCode == Activity.RESULT_OK) {
@@ -724,9 +725,9 @@ public class thirds {
     }
 
     /**
-     * fromLoaded chooses the ad: true means thrice's (adMobAd, fbAd, celebrates) and false means
-     * benedict's (updates, fbAdB, places). The "atreyu" value is written into "eaten" just before
-     * each show.
+     * fromLoaded chooses the ad: true means loadAndShow's (adMobAd, fbAd, celebrates) and false
+     * means preload's (updates, fbAdB, places). The "atreyu" value is written into "eaten" just
+     * before each show.
      */
     static void showAdNow() {
         try {

@@ -117,12 +117,12 @@ public class marriedtest {
     public void returnFromKnownScreenStaysAndPreloadsAgainElseFinishes() {
         ActivityController<married> controller = Robolectric.buildActivity(married.class).setup();
         married screen = controller.get();
-        thirds.seymour(screen);
-        assertFalse(thirds.oppilmani(screen));
+        thirds.release(screen);
+        assertFalse(thirds.isPreloaded(screen));
         prefs().edit().putString("eaten", "holding").apply();
         controller.pause().resume();
         assertFalse(screen.isFinishing());
-        assertTrue(thirds.oppilmani(screen));
+        assertTrue(thirds.isPreloaded(screen));
 
         prefs().edit().putString("eaten", "elsewhere").apply();
         controller.pause().resume();

@@ -35,7 +35,7 @@ public class thirdstest {
         reset();
     }
 
-    /** married's launch on which printers answers for its immediate ad (gap 1: the second call). */
+    /** married's launch on which shouldShow says yes for its immediate ad (gap 1: the second call). */
     static married launchWithImmediateAd() {
         put("userpicexit", 1);
         return launch(married.class);
@@ -100,46 +100,46 @@ public class thirdstest {
         prefs().edit().putBoolean("research", true).apply();
         married screen = launch(married.class);
         nightlife other = launch(nightlife.class);
-        assertTrue(thirds.oppilmani(screen));
-        assertFalse(thirds.oppilmani(other));
-        thirds.digg(other, 0, "reload");
+        assertTrue(thirds.isPreloaded(screen));
+        assertFalse(thirds.isPreloaded(other));
+        thirds.showPreloaded(other, 0, "reload");
         assertEquals("That ad belongs to another screen", ShadowToast.getTextOfLatestToast());
         assertEquals(0, prefs().getLong(today("micron", "reload"), 0));
         assertEquals("", shown());
 
-        thirds.seymour(screen);
-        assertFalse(thirds.oppilmani(screen));
+        thirds.release(screen);
+        assertFalse(thirds.isPreloaded(screen));
     }
 
     @Test
-    public void printersAnswersAfterGapEveryIntervalBelowDailyLimit() {
+    public void shouldShowAnswersAfterGapEveryIntervalBelowDailyLimit() {
         married screen = launch(married.class);
         StringBuilder answers = new StringBuilder();
-        for (int call = 1; call <= 8; call++) answers.append(thirds.printers(screen, "t", 2L, 3L, 1L) ? 'y' : 'n');
+        for (int call = 1; call <= 8; call++) answers.append(thirds.shouldShow(screen, "t", 2L, 3L, 1L) ? 'y' : 'n');
         assertEquals("nnynnynn", answers.toString());
         put("beginningst", 1);
-        assertFalse(thirds.printers(screen, "t", 2L, 3L, 1L));
+        assertFalse(thirds.shouldShow(screen, "t", 2L, 3L, 1L));
     }
 
     @Test
     public void adClicksAndUnityFinishesCountButSkipsDoNot() throws Exception {
         married screen = launchWithImmediateAd();
         ((AdListener) field(field(thirds.class, "adMobAd"), "listener")).onAdLeftApplication();
-        assertEquals(1, thirds.aged(screen, "exit"));
-        assertEquals(1, thirds.aged(screen, "all"));
+        assertEquals(1, thirds.clicksToday(screen, "exit"));
+        assertEquals(1, thirds.clicksToday(screen, "all"));
 
         reset();
         config("quiet32", "3, 0, 3, 0, 1, 5, unity, game#preload");
         screen = launch(married.class);
         screen.findViewById(R.id.reload).performClick();
         assertEquals("Unity ad shown: preload", shown());
-        assertEquals(1, thirds.aged(screen, "reload"));
+        assertEquals(1, thirds.clicksToday(screen, "reload"));
         IUnityAdsListener unity = field(UnityAds.class, "listener");
         unity.onUnityAdsFinish("preload", UnityAds.FinishState.SKIPPED);
-        assertEquals(1, thirds.aged(screen, "reload"));
+        assertEquals(1, thirds.clicksToday(screen, "reload"));
         unity.onUnityAdsFinish("preload", UnityAds.FinishState.ERROR);
-        assertEquals(2, thirds.aged(screen, "reload"));
-        assertEquals(3, thirds.aged(screen, "all"));
+        assertEquals(2, thirds.clicksToday(screen, "reload"));
+        assertEquals(3, thirds.clicksToday(screen, "all"));
     }
 
     @Test
@@ -166,8 +166,8 @@ public class thirdstest {
         assertEquals(2, ShadowToast.shownToastCount());
         assertEquals("Unknown ad network", ShadowToast.getTextOfLatestToast());
         screen.findViewById(R.id.reload).performClick();
-        thirds.seymour(screen);
-        thirds.analysed(7, Activity.RESULT_OK, null);
+        thirds.release(screen);
+        thirds.onActivityResult(7, Activity.RESULT_OK, null);
         assertEquals(5, ShadowToast.shownToastCount());
         assertEquals("Unknown ad network", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
