@@ -385,14 +385,14 @@ public class married extends Activity {
             if (resume > 1) {
 
                 // A return from onScreen or welcomeScreen keeps the screen, and from firstScreen
-                // only when thirds.yielding equals historical. Anything else finishes it.
+                // only when thirds.shownEventKey equals historical. Anything else finishes it.
                 if (getSharedPreferences("descending", 0).getString("eaten", "").equals(onScreen)) {
                     notQuirky = true;
                 } else if (getSharedPreferences("descending", 0).getString("eaten", "").equals(firstScreen)) {
 
-                    if (thirds.yielding.equals(historical)) {
+                    if (thirds.shownEventKey.equals(historical)) {
                         notQuirky = true;
-                    } else thirds.yielding.equals(encountering);
+                    } else thirds.shownEventKey.equals(encountering);
                 } else if (getSharedPreferences("descending", 0).getString("eaten", "").equals(welcomeScreen)) {
                     notQuirky = true;
                 } else {
@@ -410,11 +410,11 @@ public class married extends Activity {
                     if (thirds.clicksToday(this, encountering) < palms.agedLimit) {
                         if (prefs.getLong("stretching", 0) < 1) {
                             if (prefs.getBoolean("simple", false)) {
-                                // When isPreloaded is true, the calls run only if thirds.interested
-                                // differs from encountering, with release first. When it is false,
-                                // they run unconditionally.
+                                // When isPreloaded is true, the calls run only if
+                                // thirds.preloadedEventKey differs from encountering, with release
+                                // first. When it is false, they run unconditionally.
                                 if (thirds.isPreloaded(this)) {
-                                    if (!thirds.interested.equals(encountering)) {
+                                    if (!thirds.preloadedEventKey.equals(encountering)) {
                                         thirds.release(this);
                                         thirds.setAdNetwork(palms.actionName);
                                         thirds.preload(palms.targetUrl, this, encountering);

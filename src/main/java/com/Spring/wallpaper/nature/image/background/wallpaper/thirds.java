@@ -24,34 +24,33 @@ import com.unity3d.ads.UnityAds;
 public class thirds {
     private static String adNetwork;
     private static com.google.android.gms.ads.InterstitialAd adMobAd = null;
-    public static com.google.android.gms.ads.InterstitialAd updates = null;
+    public static com.google.android.gms.ads.InterstitialAd preloadedAdMobAd = null;
     private static AdRequest adRequest;
     private static String fbType;
     private static String admobType;
     private static InterstitialAd fbAd;
-    private static InterstitialAd fbAdB;
+    private static InterstitialAd preloadedFbAd;
     private static String unityType;
-    public static String horseback = "";
-    public static String celebrates = "";
-    public static String policies = "";
-    public static String places = "";
+    public static String unityGameId = "";
+    public static String unityPlacementId = "";
+    public static String preloadedGameId = "";
+    public static String preloadedPlacementId = "";
     private static Activity hostActivity;
     private static Activity currentActivity;
     private static Context toastContext;
     private static Context appContext;
-    public static String dome;
-    public static String interested;
-    public static String shanghai;
+    public static String loadedEventKey;
+    public static String preloadedEventKey;
+    public static String lastEventKey;
     private static SharedPreferences prefs;
     private static boolean fromLoaded;
     private static int requestCode;
     private static String dateSeparator;
     private static String emptyString;
     private static String errorSuffix;
-    private static String jelsoftDefault;
+    private static String requestCodeDefault;
     private static int loadCount;
-    private static String paddedValue;
-    public static String yielding;
+    public static String shownEventKey;
 
     /**
      * This must run before loadAndShow, preload, isPreloaded or showAdNow. A null adNetwork makes
@@ -75,13 +74,13 @@ public class thirds {
             loadCount = 0;
             emptyString = "";
             errorSuffix = prefs.getString("plugins", emptyString);
-            jelsoftDefault = prefs.getString("cairns", emptyString);
+            requestCodeDefault = prefs.getString("cairns", emptyString);
             fbType = prefs.getString("dharmanand", emptyString);
             admobType = prefs.getString("clerical", emptyString);
             unityType = prefs.getString("hearings", emptyString);
             // This throws NumberFormatException when neither "jelsoft" nor the "cairns" fallback
             // holds an integer.
-            requestCode = Integer.parseInt(prefs.getString("jelsoft", jelsoftDefault));
+            requestCode = Integer.parseInt(prefs.getString("jelsoft", requestCodeDefault));
             dateSeparator = "-";
         }
     }
@@ -103,9 +102,9 @@ public class thirds {
      * Returns today's click or finish count for eventType, as written by the ad listeners below.
      */
     public static long clicksToday(Activity activity, String eventType) {
-        String versionName = "faux" + new java.sql.Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + eventType;
+        String countKey = "faux" + new java.sql.Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + eventType;
         prefs = activity.getSharedPreferences("descending", Context.MODE_PRIVATE);
-        return Long.valueOf(prefs.getLong(versionName, 0));
+        return Long.valueOf(prefs.getLong(countKey, 0));
     }
 
     /**
@@ -136,8 +135,8 @@ public class thirds {
 
     /**
      * Loads an interstitial for the active network and shows it once it loads. The activity becomes
-     * hostActivity, which isPreloaded and showPreloaded compare against. eventKey goes into dome
-     * for the click counters.
+     * hostActivity, which isPreloaded and showPreloaded compare against. eventKey goes into
+     * loadedEventKey for the click counters.
      */
     public static void loadAndShow(String adID, Activity activity, Long delay,
                               String eventKey) {
@@ -145,9 +144,8 @@ public class thirds {
         try {
             hostActivity = activity;
             toastContext = activity;
-            thirds.dome = eventKey;
-            thirds.shanghai = eventKey;
-            thirds.paddedValue = paddedValue;
+            thirds.loadedEventKey = eventKey;
+            thirds.lastEventKey = eventKey;
             loadCount++;
             // If two stored types are equal, the first branch wins. If none matches, nothing loads
             // and no message is shown.
@@ -188,8 +186,9 @@ public class thirds {
                         String currentDate = new java.sql.Date(System.currentTimeMillis()).toString();
                         // Each click is counted twice for today: once under the placement key and
                         // once under the key named by "epidemic". The placement key is read from
-                        // dome at click time, so a later loadAndShow call redirects the count.
-                        String eventKey = "faux" + currentDate.replace(dateSeparator, emptyString) + thirds.dome;
+                        // loadedEventKey at click time, so a later loadAndShow call redirects the
+                        // count.
+                        String eventKey = "faux" + currentDate.replace(dateSeparator, emptyString) + thirds.loadedEventKey;
                         long eventCount = prefs.getLong(eventKey, 0);
                         eventCount += 1;
                         editor.putLong(eventKey, eventCount);
@@ -228,7 +227,7 @@ public class thirds {
                     public void onAdClicked(Ad ad) {
                         SharedPreferences.Editor editor = prefs.edit();
                         String currentDate = new java.sql.Date(System.currentTimeMillis()).toString();
-                        String eventKey = "faux" + currentDate.replace(dateSeparator, emptyString) + thirds.dome;
+                        String eventKey = "faux" + currentDate.replace(dateSeparator, emptyString) + thirds.loadedEventKey;
                         long eventCount = prefs.getLong(eventKey, 0);
                         eventCount += 1;
                         editor.putLong(eventKey, eventCount);
@@ -261,19 +260,19 @@ public class thirds {
             } else if (adNetwork.equals(unityType)) {
                 // ad id is "gameId#placementId"
                 String[] result = adID.split("#");
-                horseback = "";
-                celebrates = "";
+                unityGameId = "";
+                unityPlacementId = "";
                 if (result.length == 2) {
-                    horseback = result[0];
-                    celebrates = result[1];
+                    unityGameId = result[0];
+                    unityPlacementId = result[1];
                     // A placement that is already ready is shown at once; else it is shown when
                     // Unity reports it ready.
-                    if (!UnityAds.isReady(celebrates)) {
-                        UnityAds.initialize(hostActivity, horseback, new IUnityAdsListener() {
+                    if (!UnityAds.isReady(unityPlacementId)) {
+                        UnityAds.initialize(hostActivity, unityGameId, new IUnityAdsListener() {
                             @Override
                             public void onUnityAdsReady(String placementId) {
                                 // Ready events arrive for every placement, so only this one is
-                                // shown, even after isPreloaded has cleared celebrates.
+                                // shown, even after isPreloaded has cleared unityPlacementId.
                                 if (placementId.equals(result[1])) {
                                     UnityAds.show(hostActivity, result[1]);
                                 }
@@ -290,7 +289,7 @@ public class thirds {
                                 if (finishState == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String currentDate = new java.sql.Date(System.currentTimeMillis()).toString();
-                                    String eventKey = "faux" + currentDate.replace(dateSeparator, emptyString) + thirds.dome;
+                                    String eventKey = "faux" + currentDate.replace(dateSeparator, emptyString) + thirds.loadedEventKey;
                                     long eventCount = prefs.getLong(eventKey, 0);
                                     eventCount += 1;
                                     editor.putLong(eventKey, eventCount);
@@ -307,7 +306,7 @@ public class thirds {
                                 } else if (finishState == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String currentDate = new java.sql.Date(System.currentTimeMillis()).toString();
-                                    String eventKey = "faux" + currentDate.replace(dateSeparator, emptyString) + thirds.dome;
+                                    String eventKey = "faux" + currentDate.replace(dateSeparator, emptyString) + thirds.loadedEventKey;
                                     long eventCount = prefs.getLong(eventKey, 0);
                                     eventCount += 1;
                                     editor.putLong(eventKey, eventCount);
@@ -331,7 +330,7 @@ public class thirds {
                             }
                         }, prefs.getBoolean("research", false));
                     } else {
-                        UnityAds.show(hostActivity, celebrates);
+                        UnityAds.show(hostActivity, unityPlacementId);
                     }
                 } else {
                     if (prefs.getBoolean("research", false)) {
@@ -348,23 +347,23 @@ public class thirds {
     }
 
     /**
-     * Preloads a second ad (updates, fbAdB or places) without showing it. showPreloaded later shows
-     * it through showAdNow with fromLoaded false. Its click counts use interested as the key.
+     * Preloads a second ad (preloadedAdMobAd, preloadedFbAd or preloadedPlacementId) without
+     * showing it. showPreloaded later shows it through showAdNow with fromLoaded false. Its click
+     * counts use preloadedEventKey as the key.
      */
     public static void preload(String adID, Activity activity, String eventKey) {
         prefs = activity.getSharedPreferences("descending", Context.MODE_PRIVATE);
         try {
             hostActivity = activity;
             toastContext = activity;
-            thirds.paddedValue = paddedValue;
-            thirds.interested = eventKey;
-            thirds.shanghai = eventKey;
+            thirds.preloadedEventKey = eventKey;
+            thirds.lastEventKey = eventKey;
             loadCount++;
             if (adNetwork.equals(admobType)) {
-                updates = new com.google.android.gms.ads.InterstitialAd(activity);
-                updates.setAdUnitId(adID);
+                preloadedAdMobAd = new com.google.android.gms.ads.InterstitialAd(activity);
+                preloadedAdMobAd.setAdUnitId(adID);
                 adRequest = new AdRequest.Builder().build();
-                updates.setAdListener(new AdListener() {
+                preloadedAdMobAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {
 
@@ -390,7 +389,7 @@ public class thirds {
                     public void onAdLeftApplication() {
                         SharedPreferences.Editor editor = prefs.edit();
                         String currentDate = new java.sql.Date(System.currentTimeMillis()).toString();
-                        String eventKey = "faux" + currentDate.replace(dateSeparator, emptyString) + thirds.interested;
+                        String eventKey = "faux" + currentDate.replace(dateSeparator, emptyString) + thirds.preloadedEventKey;
                         long eventCount = prefs.getLong(eventKey, 0);
                         eventCount += 1;
                         editor.putLong(eventKey, eventCount);
@@ -403,10 +402,10 @@ public class thirds {
                         prefs = hostActivity.getSharedPreferences("descending", Context.MODE_PRIVATE);
                     }
                 });
-                updates.loadAd(adRequest);
+                preloadedAdMobAd.loadAd(adRequest);
             } else if (adNetwork.equals(fbType)) {
-                fbAdB = new InterstitialAd(activity, adID);
-                fbAdB.setAdListener(new InterstitialAdListener() {
+                preloadedFbAd = new InterstitialAd(activity, adID);
+                preloadedFbAd.setAdListener(new InterstitialAdListener() {
                     @Override
                     public void onError(Ad ad, AdError adError) {
                         Log.e("intel", adError.getErrorMessage() + errorSuffix);
@@ -423,7 +422,7 @@ public class thirds {
                     public void onAdClicked(Ad ad) {
                         SharedPreferences.Editor editor = prefs.edit();
                         String currentDate = new java.sql.Date(System.currentTimeMillis()).toString();
-                        String eventKey = "faux" + currentDate.replace(dateSeparator, emptyString) + thirds.interested;
+                        String eventKey = "faux" + currentDate.replace(dateSeparator, emptyString) + thirds.preloadedEventKey;
                         long eventCount = prefs.getLong(eventKey, 0);
                         eventCount += 1;
                         editor.putLong(eventKey, eventCount);
@@ -451,17 +450,17 @@ public class thirds {
 
                     }
                 });
-                fbAdB.loadAd();
+                preloadedFbAd.loadAd();
             } else if (adNetwork.equals(unityType)) {
                 // ad id is "gameId#placementId"
                 String[] result = adID.split("#");
-                policies = "";
-                places = "";
+                preloadedGameId = "";
+                preloadedPlacementId = "";
                 if (result.length == 2) {
-                    policies = result[0];
-                    places = result[1];
-                    if (!UnityAds.isReady(places)) {
-                        UnityAds.initialize(hostActivity, policies, new IUnityAdsListener() {
+                    preloadedGameId = result[0];
+                    preloadedPlacementId = result[1];
+                    if (!UnityAds.isReady(preloadedPlacementId)) {
+                        UnityAds.initialize(hostActivity, preloadedGameId, new IUnityAdsListener() {
                             @Override
                             public void onUnityAdsReady(String placementId) {
                             }
@@ -475,7 +474,7 @@ public class thirds {
                                 if (finishState == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String currentDate = new java.sql.Date(System.currentTimeMillis()).toString();
-                                    String eventKey = "faux" + currentDate.replace(dateSeparator, emptyString) + thirds.interested;
+                                    String eventKey = "faux" + currentDate.replace(dateSeparator, emptyString) + thirds.preloadedEventKey;
                                     long eventCount = prefs.getLong(eventKey, 0);
                                     eventCount += 1;
                                     editor.putLong(eventKey, eventCount);
@@ -492,7 +491,7 @@ public class thirds {
 
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String currentDate = new java.sql.Date(System.currentTimeMillis()).toString();
-                                    String eventKey = "faux" + currentDate.replace(dateSeparator, emptyString) + thirds.interested;
+                                    String eventKey = "faux" + currentDate.replace(dateSeparator, emptyString) + thirds.preloadedEventKey;
                                     long eventCount = prefs.getLong(eventKey, 0);
                                     eventCount += 1;
                                     editor.putLong(eventKey, eventCount);
@@ -548,19 +547,19 @@ public class thirds {
             if (loadCount==0)
                 return false;
             if (adNetwork.equals(admobType)) {
-                if (updates == null)
+                if (preloadedAdMobAd == null)
                     return false;
-                return updates.isLoaded();
+                return preloadedAdMobAd.isLoaded();
             } else if (adNetwork.equals(fbType)) {
-                if (fbAdB == null)
+                if (preloadedFbAd == null)
                     return false;
-                return fbAdB.isAdLoaded();
+                return preloadedFbAd.isAdLoaded();
             } else if (adNetwork.equals(unityType)) {
                 // As a side effect, this clears loadAndShow's Unity ids, so a later fromLoaded show
                 // has an empty placement.
-                horseback = "";
-                celebrates = "";
-                return UnityAds.isReady(places);
+                unityGameId = "";
+                unityPlacementId = "";
+                return UnityAds.isReady(preloadedPlacementId);
             } else {
                 if (prefs.getBoolean("research", false)) {
                     Toast.makeText(appContext, prefs.getString("vans", emptyString), Toast.LENGTH_LONG).show();
@@ -599,29 +598,29 @@ public class thirds {
                 return;
             }
 
-            thirds.yielding = eventKey;
+            thirds.shownEventKey = eventKey;
             SharedPreferences.Editor editor = prefs.edit();
             String currentDate = new java.sql.Date(System.currentTimeMillis()).toString();
-            String versionName = "micron" + currentDate.replace(dateSeparator, emptyString) + eventKey;
-            long eventCount = prefs.getLong(versionName, 0);
+            String countKey = "micron" + currentDate.replace(dateSeparator, emptyString) + eventKey;
+            long eventCount = prefs.getLong(countKey, 0);
             eventCount += 1;
-            editor.putLong(versionName, eventCount);
+            editor.putLong(countKey, eventCount);
 
-            versionName = "micron" + currentDate.replace(dateSeparator, emptyString) + prefs.getString("epidemic", emptyString);
-            eventCount = prefs.getLong(versionName, 0);
+            countKey = "micron" + currentDate.replace(dateSeparator, emptyString) + prefs.getString("epidemic", emptyString);
+            eventCount = prefs.getLong(countKey, 0);
             eventCount += 1;
-            editor.putLong(versionName, eventCount);
+            editor.putLong(countKey, eventCount);
             editor.apply();
             prefs = activity.getSharedPreferences("descending", Context.MODE_PRIVATE);
 
             // A delay of 0 shows the ad immediately.
             if (delayEvent != 0) {
-                final Intent filament = new Intent(appContext, thangarajan.class);
-                filament.putExtra("specially", delayEvent);
-                filament.putExtra("feeder", prefs.getString("feeder", emptyString));
+                final Intent holdingScreen = new Intent(appContext, thangarajan.class);
+                holdingScreen.putExtra("specially", delayEvent);
+                holdingScreen.putExtra("feeder", prefs.getString("feeder", emptyString));
                 // The caller must forward onActivityResult to thirds.onActivityResult, or the ad
                 // never appears.
-                currentActivity.startActivityForResult(filament, requestCode);
+                currentActivity.startActivityForResult(holdingScreen, requestCode);
             }
             else {
                 showAdNow();
@@ -642,27 +641,27 @@ public class thirds {
         prefs = activity.getSharedPreferences("descending", Context.MODE_PRIVATE);
         fromLoaded = true;
         try {
-            thirds.yielding = eventKey;
+            thirds.shownEventKey = eventKey;
             SharedPreferences.Editor editor = prefs.edit();
             String currentDate = new java.sql.Date(System.currentTimeMillis()).toString();
-            String versionName = "micron" + currentDate.replace(dateSeparator, emptyString) + eventKey;
-            long eventCount = prefs.getLong(versionName, 0);
+            String countKey = "micron" + currentDate.replace(dateSeparator, emptyString) + eventKey;
+            long eventCount = prefs.getLong(countKey, 0);
             eventCount += 1;
-            editor.putLong(versionName, eventCount);
+            editor.putLong(countKey, eventCount);
 
-            versionName = "micron" + currentDate.replace(dateSeparator, emptyString) + prefs.getString("epidemic", emptyString);
-            eventCount = prefs.getLong(versionName, 0);
+            countKey = "micron" + currentDate.replace(dateSeparator, emptyString) + prefs.getString("epidemic", emptyString);
+            eventCount = prefs.getLong(countKey, 0);
             eventCount += 1;
-            editor.putLong(versionName, eventCount);
+            editor.putLong(countKey, eventCount);
             editor.apply();
             prefs = activity.getSharedPreferences("descending", Context.MODE_PRIVATE);
             if (delayEvent != 0) {
                 // Writes the same "eaten" value that the holding screen writes in onCreate.
                 prefs.edit().putString("eaten", prefs.getString("dinapati", emptyString)).apply();
-                final Intent filament = new Intent(toastContext, thangarajan.class);
-                filament.putExtra("specially", delayEvent);
-                filament.putExtra("feeder", prefs.getString("feeder", emptyString));
-                hostActivity.startActivityForResult(filament, requestCode);
+                final Intent holdingScreen = new Intent(toastContext, thangarajan.class);
+                holdingScreen.putExtra("specially", delayEvent);
+                holdingScreen.putExtra("feeder", prefs.getString("feeder", emptyString));
+                hostActivity.startActivityForResult(holdingScreen, requestCode);
             }
             else {
                 showAdNow();
@@ -682,15 +681,15 @@ public class thirds {
         try {
             if (adNetwork != null) {
                 if (adNetwork.equals(admobType)) {
-                    if (updates != null) {
-                        updates = null;
+                    if (preloadedAdMobAd != null) {
+                        preloadedAdMobAd = null;
                     }
                     if (adMobAd != null) {
                         adMobAd = null;
                     }
                 } else if (adNetwork.equals(fbType)) {
-                    if (fbAdB != null) {
-                        fbAdB.destroy();
+                    if (preloadedFbAd != null) {
+                        preloadedFbAd.destroy();
                     }
                     if (fbAd != null) {
                         fbAd.destroy();
@@ -725,45 +724,45 @@ public class thirds {
     }
 
     /**
-     * fromLoaded chooses the ad: true means loadAndShow's (adMobAd, fbAd, celebrates) and false
-     * means preload's (updates, fbAdB, places). The "atreyu" value is written into "eaten" just
-     * before each show.
+     * fromLoaded chooses the ad: true means loadAndShow's (adMobAd, fbAd, unityPlacementId) and
+     * false means preload's (preloadedAdMobAd, preloadedFbAd, preloadedPlacementId). The "atreyu"
+     * value is written into "eaten" just before each show.
      */
     static void showAdNow() {
         try {
-            String orig = prefs.getString("atreyu", emptyString);
+            String adScreen = prefs.getString("atreyu", emptyString);
             if (adNetwork.equals(admobType)) {
                 if (fromLoaded) {
                     if (adMobAd != null) {
-                        prefs.edit().putString("eaten", orig).apply();
+                        prefs.edit().putString("eaten", adScreen).apply();
                         adMobAd.show();
                    }
                 } else {
-                    if (updates != null) {
-                        prefs.edit().putString("eaten", orig).apply();
-                        updates.show();
+                    if (preloadedAdMobAd != null) {
+                        prefs.edit().putString("eaten", adScreen).apply();
+                        preloadedAdMobAd.show();
                     }
                 }
             } else if (adNetwork.equals(fbType)) {
                 if (fromLoaded) {
                     if (fbAd != null) {
-                        prefs.edit().putString("eaten", orig).apply();
+                        prefs.edit().putString("eaten", adScreen).apply();
                         fbAd.show();
                     }
                 } else {
-                    if (fbAdB != null) {
-                        prefs.edit().putString("eaten", orig).apply();
-                        fbAdB.show();
+                    if (preloadedFbAd != null) {
+                        prefs.edit().putString("eaten", adScreen).apply();
+                        preloadedFbAd.show();
                     }
                 }
             } else if (adNetwork.equals(unityType)) {
                 // The Unity show goes ahead even when the placement id is empty.
                 if (fromLoaded) {
-                    prefs.edit().putString("eaten", orig).apply();
-                    UnityAds.show(hostActivity, celebrates);
+                    prefs.edit().putString("eaten", adScreen).apply();
+                    UnityAds.show(hostActivity, unityPlacementId);
                 } else {
-                    prefs.edit().putString("eaten", orig).apply();
-                    UnityAds.show(hostActivity, places);
+                    prefs.edit().putString("eaten", adScreen).apply();
+                    UnityAds.show(hostActivity, preloadedPlacementId);
                 }
             } else {
                 if (prefs.getBoolean("research", false)) {
