@@ -181,11 +181,11 @@ public class married extends Activity {
 
         // All five conditions must hold for showAd to become 1. "stretching" rises each time the
         // store link opens, so after one visit this path stays off.
-        if (thirds.showsToday(this, historical) < settings.reviewLimit)
-            if (thirds.clicksToday(this, historical) < settings.agedLimit)
+        if (thirds.showsToday(this, historical) < settings.showLimit)
+            if (thirds.clicksToday(this, historical) < settings.clickLimit)
                 if (prefs.getLong("stretching", 0) < 1)
                     if (adCounter)
-                        if (thirds.shouldShow(this, historical, settings.printLimitA, settings.printLimitB, settings.printLimitC))
+                        if (thirds.shouldShow(this, historical, settings.eventGap, settings.interval, settings.dailyLimit))
                             showAd = 1;
 
         // The rating bar shows only while closing2ad is 0 and closing2b is below 5. Otherwise the
@@ -231,20 +231,20 @@ public class married extends Activity {
         if (showAd != 0) {
             // Runs only when all five gates above passed. These settings come from quiet31, not
             // quiet32.
-            thirds.setAdNetwork(settings.actionName);
-            thirds.loadAndShow(settings.targetUrl, this, settings.intervalMs, historical);
+            thirds.setAdNetwork(settings.adNetwork);
+            thirds.loadAndShow(settings.adId, this, settings.delayMs, historical);
         }
 
 
         // config may still be the object from the first parse, so quiet32 is guarded again.
         if (config.quiet32 == null) config.quiet32 = "";
         melted adBannerTop = new melted(config.quiet32);
-        if (thirds.showsToday(this, encountering) < adBannerTop.reviewLimit) {
-            if (thirds.clicksToday(this, encountering) < adBannerTop.agedLimit) {
+        if (thirds.showsToday(this, encountering) < adBannerTop.showLimit) {
+            if (thirds.clicksToday(this, encountering) < adBannerTop.clickLimit) {
                 if (prefs.getLong("stretching", 0) < 1) {
                     if (prefs.getBoolean("simple", false)) {
-                        thirds.setAdNetwork(adBannerTop.actionName);
-                        thirds.preload(adBannerTop.targetUrl, this, encountering);
+                        thirds.setAdNetwork(adBannerTop.adNetwork);
+                        thirds.preload(adBannerTop.adId, this, encountering);
                     }
                 }
 
@@ -299,13 +299,13 @@ public class married extends Activity {
             wound config = new Gson().fromJson(jsonConfig, wound.class);
             if (config.quiet32 == null) config.quiet32 = "";
             melted palms = new melted(config.quiet32);
-            if (thirds.showsToday(activity, encountering) < palms.reviewLimit)
-                if (thirds.clicksToday(activity, encountering) < palms.agedLimit)
+            if (thirds.showsToday(activity, encountering) < palms.showLimit)
+                if (thirds.clicksToday(activity, encountering) < palms.clickLimit)
                     if (prefs.getLong("stretching", 0) < 1)
                         if (prefs.getBoolean("simple", false))
-                            if (thirds.shouldShow(activity, encountering, palms.printLimitA, palms.printLimitB, palms.printLimitC))
+                            if (thirds.shouldShow(activity, encountering, palms.eventGap, palms.interval, palms.dailyLimit))
                                 if (thirds.isPreloaded(activity))
-                                    thirds.showPreloaded(activity, palms.intervalMs, encountering);
+                                    thirds.showPreloaded(activity, palms.delayMs, encountering);
                                 else activity.finish();
                             else activity.finish();
                         else activity.finish();
@@ -406,8 +406,8 @@ public class married extends Activity {
                 wound config = new Gson().fromJson(jsonConfig, wound.class);
                 if (config.quiet32 == null) config.quiet32 = "";
                 melted palms = new melted(config.quiet32);
-                if (thirds.showsToday(this, encountering) < palms.reviewLimit) {
-                    if (thirds.clicksToday(this, encountering) < palms.agedLimit) {
+                if (thirds.showsToday(this, encountering) < palms.showLimit) {
+                    if (thirds.clicksToday(this, encountering) < palms.clickLimit) {
                         if (prefs.getLong("stretching", 0) < 1) {
                             if (prefs.getBoolean("simple", false)) {
                                 // When isPreloaded is true, the calls run only if
@@ -416,13 +416,13 @@ public class married extends Activity {
                                 if (thirds.isPreloaded(this)) {
                                     if (!thirds.preloadedEventKey.equals(encountering)) {
                                         thirds.release(this);
-                                        thirds.setAdNetwork(palms.actionName);
-                                        thirds.preload(palms.targetUrl, this, encountering);
+                                        thirds.setAdNetwork(palms.adNetwork);
+                                        thirds.preload(palms.adId, this, encountering);
                                     }
                                 } else {
 
-                                    thirds.setAdNetwork(palms.actionName);
-                                    thirds.preload(palms.targetUrl, this, encountering);
+                                    thirds.setAdNetwork(palms.adNetwork);
+                                    thirds.preload(palms.adId, this, encountering);
                                 }
 
                             }

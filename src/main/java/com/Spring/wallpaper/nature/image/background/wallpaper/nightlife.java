@@ -211,14 +211,14 @@ public class nightlife extends Activity {
 
         // All five gates must hold, and once "stretching" is above 0 this never runs. The
         // brace-less ifs nest, so only the innermost block holds the calls.
-        if (thirds.showsToday(this, weighKey) < seeMore.reviewLimit)
-            if (thirds.clicksToday(this, weighKey) < seeMore.agedLimit)
+        if (thirds.showsToday(this, weighKey) < seeMore.showLimit)
+            if (thirds.clicksToday(this, weighKey) < seeMore.clickLimit)
                 if (prefs.getLong("stretching", 0) < 1)
                     if (prefs.getBoolean("simple", false)) {
-                        if (thirds.shouldShow(this, weighKey, seeMore.printLimitA, seeMore.printLimitB, seeMore.printLimitC)) {
+                        if (thirds.shouldShow(this, weighKey, seeMore.eventGap, seeMore.interval, seeMore.dailyLimit)) {
 
-                            thirds.setAdNetwork(seeMore.actionName);
-                            thirds.loadAndShow(seeMore.targetUrl, this, seeMore.intervalMs, weighKey);
+                            thirds.setAdNetwork(seeMore.adNetwork);
+                            thirds.loadAndShow(seeMore.adId, this, seeMore.delayMs, weighKey);
 
                         }
 

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertArrayEquals;
 public class meltedtest {
 
     static Object[] fields(melted m) {
-        return new Object[] {m.reviewLimit, m.intervalMs, m.agedLimit, m.printLimitA, m.printLimitB, m.printLimitC, m.actionName, m.targetUrl};
+        return new Object[] {m.showLimit, m.delayMs, m.clickLimit, m.eventGap, m.interval, m.dailyLimit, m.adNetwork, m.adId};
     }
 
     @Test
