@@ -36,24 +36,24 @@ public class married extends Activity {
      * In-memory copies of the "stretching" and "expressive" counters, so a click in this session
      * sees an increment without rereading preferences.
      */
-    long closing2ad = 0;
-    long closing2b = 0;
+    long storeVisits = 0;
+    long centredShows = 0;
 
 
     String wildlife = "";
     String wildlifeList = "";
 
 
-    String gallipoli = "";
+    String storePackage = "";
     String cishort = "";
     SharedPreferences.Editor edit;
-    String historical = "";
+    String screenEventKey = "";
 
 
-    String onScreen = "";
-    String welcomeScreen = "";
-    String firstScreen = "";
-    String cricket = "";
+    String holdingScreen = "";
+    String thisScreen = "";
+    String adScreen = "";
+    String browserScreen = "";
 
 
     String electricity = "";
@@ -62,7 +62,7 @@ public class married extends Activity {
     String bonding = "";
     String hardware = "";
     String frequency = "";
-    String encountering = "";
+    String reloadEventKey = "";
     SharedPreferences prefs;
 
 
@@ -72,11 +72,11 @@ public class married extends Activity {
     String handling = "";
 
 
-    String diagonal = "";
-    String ndroid = "";
+    String webUrlPrefix = "";
+    String totalEventKey = "";
     String playStore = "";
     String mohal = "";
-    String defaultString = "";
+    String intentUriPrefix = "";
     int promoFlags;
     String companyURLFinal = "";
 
@@ -87,14 +87,14 @@ public class married extends Activity {
     long smsCount2;
     long smsCount3;
 
-    long resume;
+    long resumeCount;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Counts onResume calls for this instance. Starting at 0 means the first onResume, which
         // follows onCreate directly, skips the return check.
-        resume = 0;
+        resumeCount = 0;
         store = new wound();
 
 
@@ -106,16 +106,16 @@ public class married extends Activity {
         /* Get Storage Values
         ############################*/
 
-        welcomeScreen = prefs.getString("toward", "");
-        historical = prefs.getString("scanners", "");
-        encountering = prefs.getString("transfers", "");
-        onScreen = prefs.getString("dinapati", "");
-        firstScreen = prefs.getString("atreyu", "");
-        cricket = prefs.getString("lens", "");
-        ndroid = prefs.getString("epidemic", "");
+        thisScreen = prefs.getString("toward", "");
+        screenEventKey = prefs.getString("scanners", "");
+        reloadEventKey = prefs.getString("transfers", "");
+        holdingScreen = prefs.getString("dinapati", "");
+        adScreen = prefs.getString("atreyu", "");
+        browserScreen = prefs.getString("lens", "");
+        totalEventKey = prefs.getString("epidemic", "");
         wildlife = prefs.getString("adequacy", "");
         wildlifeList = prefs.getString("renting", "");
-        gallipoli = prefs.getString("manmohan", "");
+        storePackage = prefs.getString("manmohan", "");
         playStore = "";
         bonding = prefs.getString("plugins", "");
         bluetooth = prefs.getString("ankush", "");
@@ -124,8 +124,8 @@ public class married extends Activity {
         frequency = prefs.getString("accessible", "");
         rewards = prefs.getString("lalitkishore", "");
         electricity = prefs.getString("anticipate", "");
-        defaultString = prefs.getString("sashreek", "");
-        diagonal = prefs.getString("growing", "");
+        intentUriPrefix = prefs.getString("sashreek", "");
+        webUrlPrefix = prefs.getString("growing", "");
         companyURLFinal = prefs.getString("micah", "");
         mohal = prefs.getString("mohal", "");
         handling = prefs.getString("passive", "");
@@ -137,7 +137,7 @@ public class married extends Activity {
         // Marks this screen as the last one shown; onResume compares "eaten" against known screens
         // to decide whether to stay open.
         SharedPreferences.Editor last_screen = getSharedPreferences("descending", 0).edit();
-        last_screen.putString("eaten", welcomeScreen);
+        last_screen.putString("eaten", thisScreen);
         last_screen.apply();
 
 
@@ -152,8 +152,8 @@ public class married extends Activity {
         smsCount1 = prefs.getLong("akmal", 0);
         smsCount2 = prefs.getLong("still", 0);
         smsCount3 = prefs.getLong("bosnia", 0);
-        closing2ad = prefs.getLong("stretching", 0);
-        closing2b = prefs.getLong("expressive", 0);
+        storeVisits = prefs.getLong("stretching", 0);
+        centredShows = prefs.getLong("expressive", 0);
 
 
         setContentView(R.layout.ibrahim);
@@ -167,8 +167,8 @@ public class married extends Activity {
 
         Button cancelBT = (Button) findViewById(R.id.nadu);
 
-        RatingBar ops = (RatingBar) findViewById(R.id.pentax);
-        ops.setVisibility(View.GONE);
+        RatingBar ratingBar = (RatingBar) findViewById(R.id.pentax);
+        ratingBar.setVisibility(View.GONE);
 
         cancelBT.setOnClickListener(new CloseClick(married.this));
         // melted expects a comma list; an empty string leaves all its limits 0 and its strings
@@ -181,27 +181,27 @@ public class married extends Activity {
 
         // All five conditions must hold for showAd to become 1. "stretching" rises each time the
         // store link opens, so after one visit this path stays off.
-        if (thirds.showsToday(this, historical) < settings.showLimit)
-            if (thirds.clicksToday(this, historical) < settings.clickLimit)
+        if (thirds.showsToday(this, screenEventKey) < settings.showLimit)
+            if (thirds.clicksToday(this, screenEventKey) < settings.clickLimit)
                 if (prefs.getLong("stretching", 0) < 1)
                     if (adCounter)
-                        if (thirds.shouldShow(this, historical, settings.eventGap, settings.interval, settings.dailyLimit))
+                        if (thirds.shouldShow(this, screenEventKey, settings.eventGap, settings.interval, settings.dailyLimit))
                             showAd = 1;
 
-        // The rating bar shows only while closing2ad is 0 and closing2b is below 5. Otherwise the
-        // caption comes from "ambiguous".
-        if (thirds.showsToday(this, ndroid) == 0 && showAd == 0 && closing2ad < 1 && closing2b < 5) {
+        // The rating bar shows only while storeVisits is 0 and centredShows is below 5. Otherwise
+        // the caption comes from "ambiguous".
+        if (thirds.showsToday(this, totalEventKey) == 0 && showAd == 0 && storeVisits < 1 && centredShows < 5) {
 
             TextView rateusTV = (TextView) findViewById(R.id.craig);
             rateusTV.setText(prefs.getString("investor", ""));
-            ops.setVisibility(View.VISIBLE);
+            ratingBar.setVisibility(View.VISIBLE);
             jsonConfig = prefs.getString("daly", "");
             config = new Gson().fromJson(jsonConfig, wound.class);
             if (config.quiet32 == null) config.quiet32 = "";
             melted seeMore = new melted(config.quiet32);
             // && binds tighter than ||, so this reads (A && B && C) || (D && E). The second part
             // alone is enough: smsCount1 3 + smsCount2 13 = 16 > 15, with launch totals of 2 > 1.
-            if ((!prefs.getBoolean("simple", false) || thirds.showsToday(this, ndroid) == 0) && launchCount + launchCountSession > config.dynamics && config.ortho.equals(hardware) || smsCount1 + smsCount2 > 15 && launchCount + launchCountSession > 1) {
+            if ((!prefs.getBoolean("simple", false) || thirds.showsToday(this, totalEventKey) == 0) && launchCount + launchCountSession > config.dynamics && config.ortho.equals(hardware) || smsCount1 + smsCount2 > 15 && launchCount + launchCountSession > 1) {
                 ((Button) findViewById(R.id.reload)).setVisibility(View.GONE);
                 Button winchester = (Button) findViewById(R.id.winchester);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) winchester.getLayoutParams();
@@ -210,11 +210,11 @@ public class married extends Activity {
                 winchester.setLayoutParams(params);
                 edit = prefs.edit();
                 // Counts centered showings. A stored 4 becomes 5, and the next launch fails
-                // closing2b < 5.
+                // centredShows < 5.
                 edit.putLong("expressive", prefs.getLong("expressive", 0) + 1);
                 edit.apply();
                 prefs = getSharedPreferences("descending", 0);
-                closing2b = closing2b + 1;
+                centredShows = centredShows + 1;
             }
         } else {
             TextView rateusTV = (TextView) findViewById(R.id.craig);
@@ -232,19 +232,19 @@ public class married extends Activity {
             // Runs only when all five gates above passed. These settings come from quiet31, not
             // quiet32.
             thirds.setAdNetwork(settings.adNetwork);
-            thirds.loadAndShow(settings.adId, this, settings.delayMs, historical);
+            thirds.loadAndShow(settings.adId, this, settings.delayMs, screenEventKey);
         }
 
 
         // config may still be the object from the first parse, so quiet32 is guarded again.
         if (config.quiet32 == null) config.quiet32 = "";
-        melted adBannerTop = new melted(config.quiet32);
-        if (thirds.showsToday(this, encountering) < adBannerTop.showLimit) {
-            if (thirds.clicksToday(this, encountering) < adBannerTop.clickLimit) {
+        melted reloadSettings = new melted(config.quiet32);
+        if (thirds.showsToday(this, reloadEventKey) < reloadSettings.showLimit) {
+            if (thirds.clicksToday(this, reloadEventKey) < reloadSettings.clickLimit) {
                 if (prefs.getLong("stretching", 0) < 1) {
                     if (prefs.getBoolean("simple", false)) {
-                        thirds.setAdNetwork(adBannerTop.adNetwork);
-                        thirds.preload(adBannerTop.adId, this, encountering);
+                        thirds.setAdNetwork(reloadSettings.adNetwork);
+                        thirds.preload(reloadSettings.adId, this, reloadEventKey);
                     }
                 }
 
@@ -261,7 +261,7 @@ public class married extends Activity {
     protected void onDestroy() {
 
         SharedPreferences.Editor last_screen = getSharedPreferences("descending", 0).edit();
-        last_screen.putString("eaten", welcomeScreen);
+        last_screen.putString("eaten", thisScreen);
         last_screen.apply();
 
         super.onDestroy();
@@ -298,14 +298,14 @@ public class married extends Activity {
             String jsonConfig = prefs.getString("daly", "");
             wound config = new Gson().fromJson(jsonConfig, wound.class);
             if (config.quiet32 == null) config.quiet32 = "";
-            melted palms = new melted(config.quiet32);
-            if (thirds.showsToday(activity, encountering) < palms.showLimit)
-                if (thirds.clicksToday(activity, encountering) < palms.clickLimit)
+            melted reloadSettings = new melted(config.quiet32);
+            if (thirds.showsToday(activity, reloadEventKey) < reloadSettings.showLimit)
+                if (thirds.clicksToday(activity, reloadEventKey) < reloadSettings.clickLimit)
                     if (prefs.getLong("stretching", 0) < 1)
                         if (prefs.getBoolean("simple", false))
-                            if (thirds.shouldShow(activity, encountering, palms.eventGap, palms.interval, palms.dailyLimit))
+                            if (thirds.shouldShow(activity, reloadEventKey, reloadSettings.eventGap, reloadSettings.interval, reloadSettings.dailyLimit))
                                 if (thirds.isPreloaded(activity))
-                                    thirds.showPreloaded(activity, palms.delayMs, encountering);
+                                    thirds.showPreloaded(activity, reloadSettings.delayMs, reloadEventKey);
                                 else activity.finish();
                             else activity.finish();
                         else activity.finish();
@@ -331,10 +331,10 @@ public class married extends Activity {
         public void onClick(View arg0) {
 
             // Same gate as the rating bar in onCreate, checked against the in-memory counters.
-            if (thirds.showsToday(this.activity, ndroid) == 0 && activity.closing2ad < 1 && activity.closing2b < 5) {
+            if (thirds.showsToday(this.activity, totalEventKey) == 0 && activity.storeVisits < 1 && activity.centredShows < 5) {
                 try {
-                    firdaus(activity, activity.getPackageName());
-                    // The count rises only after firdaus returns without throwing, so a failed
+                    openInStore(activity, activity.getPackageName());
+                    // The count rises only after openInStore returns without throwing, so a failed
                     // launch leaves "stretching" unchanged.
                     edit = activity.prefs.edit();
                     edit.putLong("stretching", 1 + activity.prefs.getLong("stretching", 0));
@@ -342,7 +342,7 @@ public class married extends Activity {
                     prefs = getSharedPreferences("descending", 0);
                     // Keeps the in-memory copy in step, so a second click in this session falls
                     // through to the other branches.
-                    activity.closing2ad = activity.closing2ad + 1;
+                    activity.storeVisits = activity.storeVisits + 1;
                 } catch (ActivityNotFoundException nee) {
                     activity.finish();
                 }
@@ -352,10 +352,10 @@ public class married extends Activity {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(companyURLFinal + activity.prefs.getString("muwafaq", "")));
                     // promoFlags is applied as a raw Intent flag bitmask taken from preferences.
                     browserIntent.addFlags(promoFlags);
-                    // "eaten" is set to cricket before leaving, so onResume judges the return
+                    // "eaten" is set to browserScreen before leaving, so onResume judges the return
                     // against that value.
                     SharedPreferences.Editor last_screen = getSharedPreferences("descending", 0).edit();
-                    last_screen.putString("eaten", cricket);
+                    last_screen.putString("eaten", browserScreen);
                     last_screen.apply();
                     activity.startActivity(browserIntent);
                 } catch (ActivityNotFoundException nee) {
@@ -375,54 +375,54 @@ public class married extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        resume = resume + 1;
+        resumeCount = resumeCount + 1;
 
-        boolean notQuirky = false;
+        boolean stayOpen = false;
 
         // Only later resumes are judged; the first one belongs to onCreate.
-        if (resume > 1) {
+        if (resumeCount > 1) {
             // stay open only when coming back from one of the known screens
-            if (resume > 1) {
+            if (resumeCount > 1) {
 
-                // A return from onScreen or welcomeScreen keeps the screen, and from firstScreen
-                // only when thirds.shownEventKey equals historical. Anything else finishes it.
-                if (getSharedPreferences("descending", 0).getString("eaten", "").equals(onScreen)) {
-                    notQuirky = true;
-                } else if (getSharedPreferences("descending", 0).getString("eaten", "").equals(firstScreen)) {
+                // A return from holdingScreen or thisScreen keeps the screen, and from adScreen
+                // only when thirds.shownEventKey equals screenEventKey. Anything else finishes it.
+                if (getSharedPreferences("descending", 0).getString("eaten", "").equals(holdingScreen)) {
+                    stayOpen = true;
+                } else if (getSharedPreferences("descending", 0).getString("eaten", "").equals(adScreen)) {
 
-                    if (thirds.shownEventKey.equals(historical)) {
-                        notQuirky = true;
-                    } else thirds.shownEventKey.equals(encountering);
-                } else if (getSharedPreferences("descending", 0).getString("eaten", "").equals(welcomeScreen)) {
-                    notQuirky = true;
+                    if (thirds.shownEventKey.equals(screenEventKey)) {
+                        stayOpen = true;
+                    } else thirds.shownEventKey.equals(reloadEventKey);
+                } else if (getSharedPreferences("descending", 0).getString("eaten", "").equals(thisScreen)) {
+                    stayOpen = true;
                 } else {
-                    notQuirky = false;
+                    stayOpen = false;
                 }
 
             }
 
-            if (notQuirky) {
+            if (stayOpen) {
                 String jsonConfig = prefs.getString("daly", "");
                 wound config = new Gson().fromJson(jsonConfig, wound.class);
                 if (config.quiet32 == null) config.quiet32 = "";
-                melted palms = new melted(config.quiet32);
-                if (thirds.showsToday(this, encountering) < palms.showLimit) {
-                    if (thirds.clicksToday(this, encountering) < palms.clickLimit) {
+                melted reloadSettings = new melted(config.quiet32);
+                if (thirds.showsToday(this, reloadEventKey) < reloadSettings.showLimit) {
+                    if (thirds.clicksToday(this, reloadEventKey) < reloadSettings.clickLimit) {
                         if (prefs.getLong("stretching", 0) < 1) {
                             if (prefs.getBoolean("simple", false)) {
                                 // When isPreloaded is true, the calls run only if
-                                // thirds.preloadedEventKey differs from encountering, with release
-                                // first. When it is false, they run unconditionally.
+                                // thirds.preloadedEventKey differs from reloadEventKey, with
+                                // release first. When it is false, they run unconditionally.
                                 if (thirds.isPreloaded(this)) {
-                                    if (!thirds.preloadedEventKey.equals(encountering)) {
+                                    if (!thirds.preloadedEventKey.equals(reloadEventKey)) {
                                         thirds.release(this);
-                                        thirds.setAdNetwork(palms.adNetwork);
-                                        thirds.preload(palms.adId, this, encountering);
+                                        thirds.setAdNetwork(reloadSettings.adNetwork);
+                                        thirds.preload(reloadSettings.adId, this, reloadEventKey);
                                     }
                                 } else {
 
-                                    thirds.setAdNetwork(palms.adNetwork);
-                                    thirds.preload(palms.adId, this, encountering);
+                                    thirds.setAdNetwork(reloadSettings.adNetwork);
+                                    thirds.preload(reloadSettings.adId, this, reloadEventKey);
                                 }
 
                             }
@@ -431,16 +431,16 @@ public class married extends Activity {
                 }
             }
 
-            // Both branches reset "eaten" to welcomeScreen, so each return is judged only by the
+            // Both branches reset "eaten" to thisScreen, so each return is judged only by the
             // screen that set it since the last resume.
-            if (!notQuirky) {
+            if (!stayOpen) {
                 SharedPreferences.Editor last_screen = getSharedPreferences("descending", 0).edit();
-                last_screen.putString("eaten", welcomeScreen);
+                last_screen.putString("eaten", thisScreen);
                 last_screen.apply();
                 this.finish();
             } else {
                 SharedPreferences.Editor last_screen = getSharedPreferences("descending", 0).edit();
-                last_screen.putString("eaten", welcomeScreen);
+                last_screen.putString("eaten", thisScreen);
                 last_screen.apply();
             }
         }
@@ -453,13 +453,13 @@ public class married extends Activity {
 
 
     /**
-     * Opens defaultString + package in the first installed activity whose package equals
-     * gallipoli. With no match it opens diagonal + package, and an ActivityNotFoundException from
-     * that launch reaches the caller.
+     * Opens intentUriPrefix + package in the first installed activity whose package equals
+     * storePackage. With no match it opens webUrlPrefix + package, and an ActivityNotFoundException
+     * from that launch reaches the caller.
      */
-    public void firdaus(Context context, String appPackageName1) {
+    public void openInStore(Context context, String appPackageName) {
 
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(defaultString + appPackageName1));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(intentUriPrefix + appPackageName));
         PackageManager pm = context.getPackageManager();
         boolean marketFound = false;
 
@@ -467,7 +467,7 @@ public class married extends Activity {
         final List<ResolveInfo> otherApps = pm.queryIntentActivities(intent, 0);
         for (ResolveInfo otherApp : otherApps) {
             // look for the configured store application
-            if (otherApp.activityInfo.applicationInfo.packageName.equals(gallipoli)) {
+            if (otherApp.activityInfo.applicationInfo.packageName.equals(storePackage)) {
 
                 ActivityInfo otherAppActivity = otherApp.activityInfo;
                 ComponentName componentName = new ComponentName(
@@ -494,7 +494,7 @@ public class married extends Activity {
         // otherwise open the fallback link
         if (!marketFound) {
             Intent webIntent = new Intent(Intent.ACTION_VIEW,
-                    Uri.parse(diagonal + appPackageName1));
+                    Uri.parse(webUrlPrefix + appPackageName));
             context.startActivity(webIntent);
         }
     }

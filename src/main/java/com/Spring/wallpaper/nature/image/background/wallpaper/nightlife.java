@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Screen of eight tiles, each opening an app package read from preferences. It also offers
  * sharing, and runs the thirds calls behind the same gates as married, but with quiet41 and
- * weighKey.
+ * screenEventKey.
  */
 public class nightlife extends Activity {
 
@@ -41,10 +41,10 @@ public class nightlife extends Activity {
     String intentUriPrefix = "";
     String webUrlPrefix = "";
     String rewardUrlPrefix = "";
-    String gallipoli = "";
+    String storePackage = "";
     String quarterKey = "";
-    String weighKey = "";
-    String firstScreen = "";
+    String screenEventKey = "";
+    String thisScreen = "";
     SharedPreferences.Editor edit;
     SharedPreferences prefs;
 
@@ -66,132 +66,132 @@ public class nightlife extends Activity {
         prefs = getSharedPreferences("descending", 0);
 
         String ls = "";
-        firstScreen = prefs.getString("sliced", ls);
-        weighKey = prefs.getString("weighs", ls);
+        thisScreen = prefs.getString("sliced", ls);
+        screenEventKey = prefs.getString("weighs", ls);
         intentUriPrefix = prefs.getString("sashreek", ls);
         webUrlPrefix = prefs.getString("growing", ls);
         rewardUrlPrefix = prefs.getString("micah", ls);
         cricket = prefs.getString("mohal", ls);
-        gallipoli = prefs.getString("manmohan", ls);
+        storePackage = prefs.getString("manmohan", ls);
 
         shareMimeType = prefs.getString("palace", ls);
         quarterKey = prefs.getString("followers", ls);
         // Records this screen in "eaten" so the caller's onResume can recognize the return.
         SharedPreferences.Editor last_screen = getSharedPreferences("descending", 0).edit();
-        last_screen.putString("eaten", firstScreen);
+        last_screen.putString("eaten", thisScreen);
         last_screen.apply();
 
-        TextView one = (TextView) findViewById(R.id.offshore);
-        one.setText(prefs.getString("congenital", ls));
+        TextView heading = (TextView) findViewById(R.id.offshore);
+        heading.setText(prefs.getString("congenital", ls));
 
-        TextView one2 = (TextView) findViewById(R.id.increases);
-        one2.setText(prefs.getString("resolution", ls));
+        TextView back = (TextView) findViewById(R.id.increases);
+        back.setText(prefs.getString("resolution", ls));
 
 
         ImageView img1 = (ImageView) findViewById(R.id.sukhdev);
-        TextView one3 = (TextView) findViewById(R.id.combo);
+        TextView caption1 = (TextView) findViewById(R.id.combo);
         // Every tile caption reads the same "kerry" value; only titles and target packages differ
         // per tile.
-        one3.setText(prefs.getString("kerry",""));
+        caption1.setText(prefs.getString("kerry",""));
         img1.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 // The package key is read at click time, so a changed value applies without
                 // recreating the screen.
-                firdaus(nightlife.this,prefs.getString("albanian",""));
+                openInStore(nightlife.this,prefs.getString("albanian",""));
             }
         });
 
-        TextView one4 = (TextView) findViewById(R.id.refills);
-        one4.setText(prefs.getString("brasil",""));
+        TextView title2 = (TextView) findViewById(R.id.refills);
+        title2.setText(prefs.getString("brasil",""));
         ImageView img2 = (ImageView) findViewById(R.id.rounding);
-        TextView one5 = (TextView) findViewById(R.id.villages);
-        one5.setText(prefs.getString("kerry",""));
+        TextView caption2 = (TextView) findViewById(R.id.villages);
+        caption2.setText(prefs.getString("kerry",""));
         img2.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                firdaus(nightlife.this,prefs.getString("owed",""));
+                openInStore(nightlife.this,prefs.getString("owed",""));
             }
         });
 
 
-        TextView one6 = (TextView) findViewById(R.id.gorilla);
-        one6.setText(prefs.getString("gran",""));
+        TextView title3 = (TextView) findViewById(R.id.gorilla);
+        title3.setText(prefs.getString("gran",""));
         ImageView img3 = (ImageView) findViewById(R.id.asset);
-        TextView one7 = (TextView) findViewById(R.id.steals);
-        one7.setText(prefs.getString("kerry",""));
+        TextView caption3 = (TextView) findViewById(R.id.steals);
+        caption3.setText(prefs.getString("kerry",""));
         img3.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                firdaus(nightlife.this,prefs.getString("dandapaani",""));
+                openInStore(nightlife.this,prefs.getString("dandapaani",""));
             }
         });
 
-        TextView one8 = (TextView) findViewById(R.id.ellis);
-        one8.setText(prefs.getString("panties",""));
+        TextView title4 = (TextView) findViewById(R.id.ellis);
+        title4.setText(prefs.getString("panties",""));
         ImageView img4 = (ImageView) findViewById(R.id.squad);
-        TextView one9 = (TextView) findViewById(R.id.upscale);
-        one9.setText(prefs.getString("kerry",""));
+        TextView caption4 = (TextView) findViewById(R.id.upscale);
+        caption4.setText(prefs.getString("kerry",""));
         img4.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                firdaus(nightlife.this,prefs.getString("employee",""));
+                openInStore(nightlife.this,prefs.getString("employee",""));
             }
         });
 
-        TextView one10 = (TextView) findViewById(R.id.hindu);
-        one10.setText(prefs.getString("been",""));
+        TextView title5 = (TextView) findViewById(R.id.hindu);
+        title5.setText(prefs.getString("been",""));
         ImageView img5 = (ImageView) findViewById(R.id.horny);
-        TextView one11 = (TextView) findViewById(R.id.misplace);
-        one11.setText(prefs.getString("kerry",""));
+        TextView caption5 = (TextView) findViewById(R.id.misplace);
+        caption5.setText(prefs.getString("kerry",""));
         img5.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                firdaus(nightlife.this,prefs.getString("telnet",""));
+                openInStore(nightlife.this,prefs.getString("telnet",""));
             }
         });
 
-        TextView one12 = (TextView) findViewById(R.id.fanibhusan);
-        one12.setText(prefs.getString("francais",""));
+        TextView title6 = (TextView) findViewById(R.id.fanibhusan);
+        title6.setText(prefs.getString("francais",""));
         ImageView img6 = (ImageView) findViewById(R.id.wisely);
-        TextView one13 = (TextView) findViewById(R.id.iteration);
-        one13.setText(prefs.getString("kerry",""));
+        TextView caption6 = (TextView) findViewById(R.id.iteration);
+        caption6.setText(prefs.getString("kerry",""));
         img6.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                firdaus(nightlife.this,prefs.getString("laden",""));
+                openInStore(nightlife.this,prefs.getString("laden",""));
             }
         });
 
-        TextView one14 = (TextView) findViewById(R.id.deficient);
-        one14.setText(prefs.getString("nuevo",""));
+        TextView title7 = (TextView) findViewById(R.id.deficient);
+        title7.setText(prefs.getString("nuevo",""));
         ImageView img7 = (ImageView) findViewById(R.id.milestones);
-        TextView one15 = (TextView) findViewById(R.id.avoided);
-        one15.setText(prefs.getString("kerry",""));
+        TextView caption7 = (TextView) findViewById(R.id.avoided);
+        caption7.setText(prefs.getString("kerry",""));
         img7.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                firdaus(nightlife.this,prefs.getString("barker",""));
+                openInStore(nightlife.this,prefs.getString("barker",""));
             }
         });
 
-        TextView one16 = (TextView) findViewById(R.id.cedar);
-        one16.setText(prefs.getString("sudhi",""));
+        TextView title8 = (TextView) findViewById(R.id.cedar);
+        title8.setText(prefs.getString("sudhi",""));
         ImageView img8 = (ImageView) findViewById(R.id.bureau);
-        TextView one17 = (TextView) findViewById(R.id.debbie);
-        one17.setText(prefs.getString("kerry",""));
+        TextView caption8 = (TextView) findViewById(R.id.debbie);
+        caption8.setText(prefs.getString("kerry",""));
         img8.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                firdaus(nightlife.this,prefs.getString("crossing",""));
+                openInStore(nightlife.this,prefs.getString("crossing",""));
             }
         });
 
@@ -211,14 +211,14 @@ public class nightlife extends Activity {
 
         // All five gates must hold, and once "stretching" is above 0 this never runs. The
         // brace-less ifs nest, so only the innermost block holds the calls.
-        if (thirds.showsToday(this, weighKey) < seeMore.showLimit)
-            if (thirds.clicksToday(this, weighKey) < seeMore.clickLimit)
+        if (thirds.showsToday(this, screenEventKey) < seeMore.showLimit)
+            if (thirds.clicksToday(this, screenEventKey) < seeMore.clickLimit)
                 if (prefs.getLong("stretching", 0) < 1)
                     if (prefs.getBoolean("simple", false)) {
-                        if (thirds.shouldShow(this, weighKey, seeMore.eventGap, seeMore.interval, seeMore.dailyLimit)) {
+                        if (thirds.shouldShow(this, screenEventKey, seeMore.eventGap, seeMore.interval, seeMore.dailyLimit)) {
 
                             thirds.setAdNetwork(seeMore.adNetwork);
-                            thirds.loadAndShow(seeMore.adId, this, seeMore.delayMs, weighKey);
+                            thirds.loadAndShow(seeMore.adId, this, seeMore.delayMs, screenEventKey);
 
                         }
 
@@ -278,12 +278,12 @@ public class nightlife extends Activity {
 
     /**
      * Same lookup as in married, with prefixes from "sashreek" and "growing". The first activity
-     * whose package equals gallipoli gets intentUriPrefix + package; otherwise webUrlPrefix +
+     * whose package equals storePackage gets intentUriPrefix + package; otherwise webUrlPrefix +
      * package opens. ActivityNotFoundException is not caught here.
      */
-    public void firdaus(Context context, String appPackageName1) {
+    public void openInStore(Context context, String appPackageName) {
 
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(intentUriPrefix + appPackageName1));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(intentUriPrefix + appPackageName));
         PackageManager pm = context.getPackageManager();
         boolean marketFound = false;
 
@@ -291,7 +291,7 @@ public class nightlife extends Activity {
         final List<ResolveInfo> otherApps = pm.queryIntentActivities(intent, 0);
         for (ResolveInfo otherApp : otherApps) {
             // look for the configured store application
-            if (otherApp.activityInfo.applicationInfo.packageName.equals(gallipoli)) {
+            if (otherApp.activityInfo.applicationInfo.packageName.equals(storePackage)) {
 
                 ActivityInfo otherAppActivity = otherApp.activityInfo;
                 ComponentName componentName = new ComponentName(
@@ -316,7 +316,7 @@ public class nightlife extends Activity {
         // otherwise open the fallback link
         if (!marketFound) {
             Intent webIntent = new Intent(Intent.ACTION_VIEW,
-                    Uri.parse(webUrlPrefix + appPackageName1));
+                    Uri.parse(webUrlPrefix + appPackageName));
             context.startActivity(webIntent);
         }
     }
