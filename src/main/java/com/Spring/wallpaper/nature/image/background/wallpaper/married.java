@@ -158,16 +158,16 @@ public class married extends Activity {
 
         setContentView(R.layout.ibrahim);
 
-        winchesterButton = (Button) findViewById(R.id.winchester);
+        winchesterButton = findViewById(R.id.winchester);
         winchesterButton.setText(prefs.getString("wellbutrin", ""));
-        reloadButton = (Button) findViewById(R.id.reload);
+        reloadButton = findViewById(R.id.reload);
         reloadButton.setText(prefs.getString("jyestha", ""));
         winchesterButton.setOnClickListener(new SideClick(this));
         reloadButton.setOnClickListener(new ReloadClick(married.this));
 
-        Button cancelBT = (Button) findViewById(R.id.nadu);
+        Button cancelBT = findViewById(R.id.nadu);
 
-        RatingBar ratingBar = (RatingBar) findViewById(R.id.pentax);
+        RatingBar ratingBar = findViewById(R.id.pentax);
         ratingBar.setVisibility(View.GONE);
 
         cancelBT.setOnClickListener(new CloseClick(married.this));
@@ -192,18 +192,17 @@ public class married extends Activity {
         // the caption comes from "ambiguous".
         if (thirds.showsToday(this, totalEventKey) == 0 && showAd == 0 && storeVisits < 1 && centredShows < 5) {
 
-            TextView rateusTV = (TextView) findViewById(R.id.craig);
+            TextView rateusTV = findViewById(R.id.craig);
             rateusTV.setText(prefs.getString("investor", ""));
             ratingBar.setVisibility(View.VISIBLE);
             jsonConfig = prefs.getString("daly", "");
             config = new Gson().fromJson(jsonConfig, wound.class);
             if (config.quiet32 == null) config.quiet32 = "";
-            melted seeMore = new melted(config.quiet32);
             // && binds tighter than ||, so this reads (A && B && C) || (D && E). The second part
             // alone is enough: smsCount1 3 + smsCount2 13 = 16 > 15, with launch totals of 2 > 1.
             if ((!prefs.getBoolean("simple", false) || thirds.showsToday(this, totalEventKey) == 0) && launchCount + launchCountSession > config.dynamics && config.ortho.equals(hardware) || smsCount1 + smsCount2 > 15 && launchCount + launchCountSession > 1) {
-                ((Button) findViewById(R.id.reload)).setVisibility(View.GONE);
-                Button winchester = (Button) findViewById(R.id.winchester);
+                findViewById(R.id.reload).setVisibility(View.GONE);
+                Button winchester = findViewById(R.id.winchester);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) winchester.getLayoutParams();
                 params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
                 params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
@@ -217,14 +216,14 @@ public class married extends Activity {
                 centredShows = centredShows + 1;
             }
         } else {
-            TextView rateusTV = (TextView) findViewById(R.id.craig);
+            TextView rateusTV = findViewById(R.id.craig);
             rateusTV.setText(prefs.getString("ambiguous", ""));
         }
 
-        TextView winchesterTV = (TextView) findViewById(R.id.developing);
+        TextView winchesterTV = findViewById(R.id.developing);
         winchesterTV.setText(prefs.getString("manager", ""));
 
-        TextView reloadTV = (TextView) findViewById(R.id.water);
+        TextView reloadTV = findViewById(R.id.water);
         reloadTV.setText(prefs.getString("chair", ""));
 
 
@@ -382,23 +381,19 @@ public class married extends Activity {
         // Only later resumes are judged; the first one belongs to onCreate.
         if (resumeCount > 1) {
             // stay open only when coming back from one of the known screens
-            if (resumeCount > 1) {
+            // A return from holdingScreen or thisScreen keeps the screen, and from adScreen
+            // only when thirds.shownEventKey equals screenEventKey. Anything else finishes it.
+            if (getSharedPreferences("descending", 0).getString("eaten", "").equals(holdingScreen)) {
+                stayOpen = true;
+            } else if (getSharedPreferences("descending", 0).getString("eaten", "").equals(adScreen)) {
 
-                // A return from holdingScreen or thisScreen keeps the screen, and from adScreen
-                // only when thirds.shownEventKey equals screenEventKey. Anything else finishes it.
-                if (getSharedPreferences("descending", 0).getString("eaten", "").equals(holdingScreen)) {
+                if (thirds.shownEventKey.equals(screenEventKey)) {
                     stayOpen = true;
-                } else if (getSharedPreferences("descending", 0).getString("eaten", "").equals(adScreen)) {
-
-                    if (thirds.shownEventKey.equals(screenEventKey)) {
-                        stayOpen = true;
-                    } else thirds.shownEventKey.equals(reloadEventKey);
-                } else if (getSharedPreferences("descending", 0).getString("eaten", "").equals(thisScreen)) {
-                    stayOpen = true;
-                } else {
-                    stayOpen = false;
                 }
-
+            } else if (getSharedPreferences("descending", 0).getString("eaten", "").equals(thisScreen)) {
+                stayOpen = true;
+            } else {
+                stayOpen = false;
             }
 
             if (stayOpen) {

@@ -65,31 +65,30 @@ public class nightlife extends Activity {
 
         prefs = getSharedPreferences("descending", 0);
 
-        String ls = "";
-        thisScreen = prefs.getString("sliced", ls);
-        screenEventKey = prefs.getString("weighs", ls);
-        intentUriPrefix = prefs.getString("sashreek", ls);
-        webUrlPrefix = prefs.getString("growing", ls);
-        rewardUrlPrefix = prefs.getString("micah", ls);
-        cricket = prefs.getString("mohal", ls);
-        storePackage = prefs.getString("manmohan", ls);
+        thisScreen = prefs.getString("sliced", "");
+        screenEventKey = prefs.getString("weighs", "");
+        intentUriPrefix = prefs.getString("sashreek", "");
+        webUrlPrefix = prefs.getString("growing", "");
+        rewardUrlPrefix = prefs.getString("micah", "");
+        cricket = prefs.getString("mohal", "");
+        storePackage = prefs.getString("manmohan", "");
 
-        shareMimeType = prefs.getString("palace", ls);
-        quarterKey = prefs.getString("followers", ls);
+        shareMimeType = prefs.getString("palace", "");
+        quarterKey = prefs.getString("followers", "");
         // Records this screen in "eaten" so the caller's onResume can recognize the return.
         SharedPreferences.Editor last_screen = getSharedPreferences("descending", 0).edit();
         last_screen.putString("eaten", thisScreen);
         last_screen.apply();
 
-        TextView heading = (TextView) findViewById(R.id.offshore);
-        heading.setText(prefs.getString("congenital", ls));
+        TextView heading = findViewById(R.id.offshore);
+        heading.setText(prefs.getString("congenital", ""));
 
-        TextView back = (TextView) findViewById(R.id.increases);
-        back.setText(prefs.getString("resolution", ls));
+        TextView back = findViewById(R.id.increases);
+        back.setText(prefs.getString("resolution", ""));
 
 
-        ImageView img1 = (ImageView) findViewById(R.id.sukhdev);
-        TextView caption1 = (TextView) findViewById(R.id.combo);
+        ImageView img1 = findViewById(R.id.sukhdev);
+        TextView caption1 = findViewById(R.id.combo);
         // Every tile caption reads the same "kerry" value; only titles and target packages differ
         // per tile.
         caption1.setText(prefs.getString("kerry",""));
@@ -103,10 +102,10 @@ public class nightlife extends Activity {
             }
         });
 
-        TextView title2 = (TextView) findViewById(R.id.refills);
+        TextView title2 = findViewById(R.id.refills);
         title2.setText(prefs.getString("brasil",""));
-        ImageView img2 = (ImageView) findViewById(R.id.rounding);
-        TextView caption2 = (TextView) findViewById(R.id.villages);
+        ImageView img2 = findViewById(R.id.rounding);
+        TextView caption2 = findViewById(R.id.villages);
         caption2.setText(prefs.getString("kerry",""));
         img2.setOnClickListener(new View.OnClickListener() {
 
@@ -117,10 +116,10 @@ public class nightlife extends Activity {
         });
 
 
-        TextView title3 = (TextView) findViewById(R.id.gorilla);
+        TextView title3 = findViewById(R.id.gorilla);
         title3.setText(prefs.getString("gran",""));
-        ImageView img3 = (ImageView) findViewById(R.id.asset);
-        TextView caption3 = (TextView) findViewById(R.id.steals);
+        ImageView img3 = findViewById(R.id.asset);
+        TextView caption3 = findViewById(R.id.steals);
         caption3.setText(prefs.getString("kerry",""));
         img3.setOnClickListener(new View.OnClickListener() {
 
@@ -130,10 +129,10 @@ public class nightlife extends Activity {
             }
         });
 
-        TextView title4 = (TextView) findViewById(R.id.ellis);
+        TextView title4 = findViewById(R.id.ellis);
         title4.setText(prefs.getString("panties",""));
-        ImageView img4 = (ImageView) findViewById(R.id.squad);
-        TextView caption4 = (TextView) findViewById(R.id.upscale);
+        ImageView img4 = findViewById(R.id.squad);
+        TextView caption4 = findViewById(R.id.upscale);
         caption4.setText(prefs.getString("kerry",""));
         img4.setOnClickListener(new View.OnClickListener() {
 
@@ -143,10 +142,10 @@ public class nightlife extends Activity {
             }
         });
 
-        TextView title5 = (TextView) findViewById(R.id.hindu);
+        TextView title5 = findViewById(R.id.hindu);
         title5.setText(prefs.getString("been",""));
-        ImageView img5 = (ImageView) findViewById(R.id.horny);
-        TextView caption5 = (TextView) findViewById(R.id.misplace);
+        ImageView img5 = findViewById(R.id.horny);
+        TextView caption5 = findViewById(R.id.misplace);
         caption5.setText(prefs.getString("kerry",""));
         img5.setOnClickListener(new View.OnClickListener() {
 
@@ -156,10 +155,10 @@ public class nightlife extends Activity {
             }
         });
 
-        TextView title6 = (TextView) findViewById(R.id.fanibhusan);
+        TextView title6 = findViewById(R.id.fanibhusan);
         title6.setText(prefs.getString("francais",""));
-        ImageView img6 = (ImageView) findViewById(R.id.wisely);
-        TextView caption6 = (TextView) findViewById(R.id.iteration);
+        ImageView img6 = findViewById(R.id.wisely);
+        TextView caption6 = findViewById(R.id.iteration);
         caption6.setText(prefs.getString("kerry",""));
         img6.setOnClickListener(new View.OnClickListener() {
 
@@ -169,10 +168,10 @@ public class nightlife extends Activity {
             }
         });
 
-        TextView title7 = (TextView) findViewById(R.id.deficient);
+        TextView title7 = findViewById(R.id.deficient);
         title7.setText(prefs.getString("nuevo",""));
-        ImageView img7 = (ImageView) findViewById(R.id.milestones);
-        TextView caption7 = (TextView) findViewById(R.id.avoided);
+        ImageView img7 = findViewById(R.id.milestones);
+        TextView caption7 = findViewById(R.id.avoided);
         caption7.setText(prefs.getString("kerry",""));
         img7.setOnClickListener(new View.OnClickListener() {
 
@@ -182,10 +181,10 @@ public class nightlife extends Activity {
             }
         });
 
-        TextView title8 = (TextView) findViewById(R.id.cedar);
+        TextView title8 = findViewById(R.id.cedar);
         title8.setText(prefs.getString("sudhi",""));
-        ImageView img8 = (ImageView) findViewById(R.id.bureau);
-        TextView caption8 = (TextView) findViewById(R.id.debbie);
+        ImageView img8 = findViewById(R.id.bureau);
+        TextView caption8 = findViewById(R.id.debbie);
         caption8.setText(prefs.getString("kerry",""));
         img8.setOnClickListener(new View.OnClickListener() {
 
@@ -195,7 +194,7 @@ public class nightlife extends Activity {
             }
         });
 
-        RelativeLayout mainLL = (RelativeLayout) findViewById(R.id.mainLL);
+        RelativeLayout mainLL = findViewById(R.id.mainLL);
 
         mainLL.setBackgroundColor(Color.rgb(0,0,0));
 

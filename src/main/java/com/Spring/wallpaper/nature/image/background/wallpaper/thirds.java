@@ -95,7 +95,7 @@ public class thirds {
         String currentDate = new java.sql.Date(System.currentTimeMillis()).toString();
         String eventKey = "micron" + currentDate.replace(dateSeparator, emptyString) + eventType;
         prefs = activity.getSharedPreferences("descending", Context.MODE_PRIVATE);
-        return Long.valueOf(prefs.getLong(eventKey, 0));
+        return prefs.getLong(eventKey, 0);
     }
 
     /**
@@ -104,7 +104,7 @@ public class thirds {
     public static long clicksToday(Activity activity, String eventType) {
         String countKey = "faux" + new java.sql.Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + eventType;
         prefs = activity.getSharedPreferences("descending", Context.MODE_PRIVATE);
-        return Long.valueOf(prefs.getLong(countKey, 0));
+        return prefs.getLong(countKey, 0);
     }
 
     /**
@@ -120,7 +120,7 @@ public class thirds {
         String counterKey = "userpic" + event;
         SharedPreferences.Editor editor = prefs.edit();
 
-        Long eventCount = Long.valueOf(prefs.getLong(counterKey, 0)) + 1;
+        Long eventCount = prefs.getLong(counterKey, 0) + 1;
         editor.putLong(counterKey, eventCount);
         editor.apply();
         prefs = activity.getSharedPreferences("descending", Context.MODE_PRIVATE);
