@@ -1,6 +1,7 @@
 package com.Spring.wallpaper.nature.image.background.wallpaper;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
@@ -13,8 +14,8 @@ public class app extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        PreferenceManager.setDefaultValues(this, "descending", 0, R.xml.descending, false);
-        SharedPreferences prefs = getSharedPreferences("descending", 0);
+        PreferenceManager.setDefaultValues(this, "descending", Context.MODE_PRIVATE, R.xml.descending, false);
+        SharedPreferences prefs = getSharedPreferences("descending", Context.MODE_PRIVATE);
         prefs.edit().putLong("sizeof", prefs.getLong("sizeof", 0) + 1).apply();
     }
 }

@@ -101,7 +101,7 @@ public class married extends Activity {
         /* Declare Preferences
         ############################*/
 
-        prefs = getSharedPreferences("descending", 0);
+        prefs = getSharedPreferences("descending", Context.MODE_PRIVATE);
 
         /* Get Storage Values
         ############################*/
@@ -136,7 +136,7 @@ public class married extends Activity {
 
         // Marks this screen as the last one shown; onResume compares "eaten" against known screens
         // to decide whether to stay open.
-        SharedPreferences.Editor last_screen = getSharedPreferences("descending", 0).edit();
+        SharedPreferences.Editor last_screen = getSharedPreferences("descending", Context.MODE_PRIVATE).edit();
         last_screen.putString("eaten", thisScreen);
         last_screen.apply();
 
@@ -212,7 +212,7 @@ public class married extends Activity {
                 // centredShows < 5.
                 edit.putLong("expressive", prefs.getLong("expressive", 0) + 1);
                 edit.apply();
-                prefs = getSharedPreferences("descending", 0);
+                prefs = getSharedPreferences("descending", Context.MODE_PRIVATE);
                 centredShows = centredShows + 1;
             }
         } else {
@@ -259,7 +259,7 @@ public class married extends Activity {
      */
     protected void onDestroy() {
 
-        SharedPreferences.Editor last_screen = getSharedPreferences("descending", 0).edit();
+        SharedPreferences.Editor last_screen = getSharedPreferences("descending", Context.MODE_PRIVATE).edit();
         last_screen.putString("eaten", thisScreen);
         last_screen.apply();
 
@@ -338,7 +338,7 @@ public class married extends Activity {
                     edit = activity.prefs.edit();
                     edit.putLong("stretching", 1 + activity.prefs.getLong("stretching", 0));
                     edit.apply();
-                    prefs = getSharedPreferences("descending", 0);
+                    prefs = getSharedPreferences("descending", Context.MODE_PRIVATE);
                     // Keeps the in-memory copy in step, so a second click in this session falls
                     // through to the other branches.
                     activity.storeVisits = activity.storeVisits + 1;
@@ -353,7 +353,7 @@ public class married extends Activity {
                     browserIntent.addFlags(promoFlags);
                     // "eaten" is set to browserScreen before leaving, so onResume judges the return
                     // against that value.
-                    SharedPreferences.Editor last_screen = getSharedPreferences("descending", 0).edit();
+                    SharedPreferences.Editor last_screen = getSharedPreferences("descending", Context.MODE_PRIVATE).edit();
                     last_screen.putString("eaten", browserScreen);
                     last_screen.apply();
                     activity.startActivity(browserIntent);
@@ -383,14 +383,14 @@ public class married extends Activity {
             // stay open only when coming back from one of the known screens
             // A return from holdingScreen or thisScreen keeps the screen, and from adScreen
             // only when thirds.shownEventKey equals screenEventKey. Anything else finishes it.
-            if (getSharedPreferences("descending", 0).getString("eaten", "").equals(holdingScreen)) {
+            if (getSharedPreferences("descending", Context.MODE_PRIVATE).getString("eaten", "").equals(holdingScreen)) {
                 stayOpen = true;
-            } else if (getSharedPreferences("descending", 0).getString("eaten", "").equals(adScreen)) {
+            } else if (getSharedPreferences("descending", Context.MODE_PRIVATE).getString("eaten", "").equals(adScreen)) {
 
                 if (thirds.shownEventKey.equals(screenEventKey)) {
                     stayOpen = true;
                 }
-            } else if (getSharedPreferences("descending", 0).getString("eaten", "").equals(thisScreen)) {
+            } else if (getSharedPreferences("descending", Context.MODE_PRIVATE).getString("eaten", "").equals(thisScreen)) {
                 stayOpen = true;
             } else {
                 stayOpen = false;
@@ -429,12 +429,12 @@ public class married extends Activity {
             // Both branches reset "eaten" to thisScreen, so each return is judged only by the
             // screen that set it since the last resume.
             if (!stayOpen) {
-                SharedPreferences.Editor last_screen = getSharedPreferences("descending", 0).edit();
+                SharedPreferences.Editor last_screen = getSharedPreferences("descending", Context.MODE_PRIVATE).edit();
                 last_screen.putString("eaten", thisScreen);
                 last_screen.apply();
                 this.finish();
             } else {
-                SharedPreferences.Editor last_screen = getSharedPreferences("descending", 0).edit();
+                SharedPreferences.Editor last_screen = getSharedPreferences("descending", Context.MODE_PRIVATE).edit();
                 last_screen.putString("eaten", thisScreen);
                 last_screen.apply();
             }

@@ -63,7 +63,7 @@ public class nightlife extends Activity {
             }
         });
 
-        prefs = getSharedPreferences("descending", 0);
+        prefs = getSharedPreferences("descending", Context.MODE_PRIVATE);
 
         thisScreen = prefs.getString("sliced", "");
         screenEventKey = prefs.getString("weighs", "");
@@ -76,7 +76,7 @@ public class nightlife extends Activity {
         shareMimeType = prefs.getString("palace", "");
         quarterKey = prefs.getString("followers", "");
         // Records this screen in "eaten" so the caller's onResume can recognize the return.
-        SharedPreferences.Editor last_screen = getSharedPreferences("descending", 0).edit();
+        SharedPreferences.Editor last_screen = getSharedPreferences("descending", Context.MODE_PRIVATE).edit();
         last_screen.putString("eaten", thisScreen);
         last_screen.apply();
 
@@ -196,7 +196,7 @@ public class nightlife extends Activity {
 
         RelativeLayout mainLL = findViewById(R.id.mainLL);
 
-        mainLL.setBackgroundColor(Color.rgb(0,0,0));
+        mainLL.setBackgroundColor(Color.BLACK);
 
 
 
