@@ -162,7 +162,7 @@ public class married extends Activity {
         winchesterButton.setText(prefs.getString("wellbutrin", ""));
         reloadButton = findViewById(R.id.reload);
         reloadButton.setText(prefs.getString("jyestha", ""));
-        winchesterButton.setOnClickListener(new SideClick(this));
+        winchesterButton.setOnClickListener(new RateClick(this));
         reloadButton.setOnClickListener(new ReloadClick(married.this));
 
         Button cancelBT = findViewById(R.id.nadu);
@@ -315,7 +315,7 @@ public class married extends Activity {
         }
     }
 
-    class SideClick implements View.OnClickListener {
+    class RateClick implements View.OnClickListener {
         final married activity;
         /**
          * Parsed once, when the listener is built in onCreate. Later changes to "daly" are not
@@ -323,7 +323,7 @@ public class married extends Activity {
          */
         wound config = new Gson().fromJson(prefs.getString("daly", ""), wound.class);
 
-        SideClick(married activity) {
+        RateClick(married activity) {
             this.activity = activity;
         }
         @Override
